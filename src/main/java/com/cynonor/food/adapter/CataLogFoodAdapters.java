@@ -1,0 +1,126 @@
+package com.cynonor.food.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.ImageLoader;
+import com.cynonor.food.R;
+import com.cynonor.food.bean.FoodChild;
+import com.cynonor.food.http.MyUrl;
+
+import java.util.List;
+
+/**
+ * Lists a catalogue's food items. Each row has plus and minus buttons that adjust that row's
+ * quantity field.
+ */
+public class CataLogFoodAdapters extends BaseAdapter {
+	private Activity activity;
+	ImageLoader imageLoader = AppController.getInstance().getImageLoader();
+	private List<FoodChild> foodItems;
+	NetworkImageView img_shopimg;
+	TextView tv_foodname;
+	TextView tv_price;
+	TextView add;
+	TextView sub;
+	private LayoutInflater inflater;
+
+	public CataLogFoodAdapters(Activity activity, List<FoodChild> foodItems) {
+		this.activity = activity;
+		this.foodItems = foodItems;
+	}
+
+	@Override
+	public int getCount() {
+		return foodItems.size();
+	}
+
+	@Override
+	public Object getItem(int location) {
+		return foodItems.get(location);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// The row id is just the position, so ids shift whenever items are inserted, removed or
+		// reordered.
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		// The inflater is looked up from the activity once and reused for every row.
+		if (inflater == null) {
+			
+			inflater = (LayoutInflater) activity
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		}
+		if (convertView == null) {
+			
+			convertView = inflater.inflate(R.layout.foodclassify, null);
+			add = (TextView) convertView.findViewById(R.id.tv_add);
+			sub = (TextView) convertView.findViewById(R.id.tv_reduce);
+			// Both click listeners capture this field, so each row's buttons change only that
+			// row's quantity.
+			final EditText count = (EditText) convertView
+					.findViewById(R.id.tv_num);
+			img_shopimg = (NetworkImageView) convertView
+					.findViewById(R.id.img_foodimg); // food image
+			tv_foodname = (TextView) convertView.findViewById(R.id.tv_foodname); // food name
+			tv_price = (TextView) convertView.findViewById(R.id.tv_foodprice);// food price
+			FoodChild child = foodItems.get(position);
+			img_shopimg.setImageUrl(MyUrl.getImageUrl(child.getImage()),
+					imageLoader);
+			tv_foodname.setText(child.getName());
+			tv_price.setText(child.getPrice() + "");// double
+			
+			add.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					System.out.println("点击了加号");
+					String trim = count.getText().toString().trim();
+					// The quantity text must parse as an int. Empty or non-numeric text throws
+					// NumberFormatException. For example, "3" becomes "4".
+					int lo = Integer.parseInt(trim);
+					lo++;
+					count.setText(lo + "");
+					notifyDataSetChanged();
+				}
+			});
+			sub.setOnClickListener(new View.OnClickListener() {// 减号
+
+						@Override
+						public void onClick(View v) {
+							System.out.println("点击了减号");
+							String ssss = count.getText().toString().trim();
+							int tv = Integer.parseInt(ssss);
+							// Zero is the floor. At zero the minus button rewrites "0" and shows a
+							// toast instead of going negative.
+							if (tv == 0) {
+								count.setText("0");
+								Toast.makeText(activity, "已经不能再减了", 1000)
+										.show();
+							} else {
+								tv--;
+								count.setText(tv + "");
+								notifyDataSetChanged();
+							}
+						}
+					});
+		}
+
+		if (imageLoader == null)
+			imageLoader = AppController.getInstance().getImageLoader();
+		return convertView;
+	}
+
+}
