@@ -1,0 +1,12 @@
+// Stands in for the map SDK (a renderer): a point as latitude and longitude.
+package com.baidu.mapapi.model;
+
+public class LatLng {
+	public final double latitude;
+	public final double longitude;
+
+	public LatLng(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+}
