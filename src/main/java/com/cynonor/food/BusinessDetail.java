@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.h;
+import com.android.volley.toolbox.ImageLoader;
 import com.cynonor.food.adapter.AppController;
 import com.cynonor.food.adapter.DetailShopAdapter;
 import com.cynonor.food.bean.Businessbean;
@@ -68,7 +68,7 @@ public class BusinessDetail extends Activity {
 	 */
 	static int id;
 	NetworkImageView image;
-	h imageLoader = AppController
+	ImageLoader imageLoader = AppController
 			.getInstance().getImageLoader();
 	DetailShopAdapter adapter;
 	Dialog dialog;

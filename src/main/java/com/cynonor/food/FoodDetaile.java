@@ -11,13 +11,13 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.cynonor.food.adapter.AppController;
 import com.cynonor.food.http.MyUrl;
 
-import org.a.a_2;
+import org.jsoup.Jsoup;
 
 /**
  * Shows one dish from the extras "name", "price", "url" (the image) and "content" (HTML).
  */
 public class FoodDetaile extends Activity {
-	com.android.volley.toolbox.h imageLoader = AppController
+	com.android.volley.toolbox.ImageLoader imageLoader = AppController
 			.getInstance().getImageLoader();
 	NetworkImageView img;
     TextView name;
@@ -54,14 +54,14 @@ public class FoodDetaile extends Activity {
 		if (dobj!=null&&dobj.length()>0) {
 			String add = "http://" + MyUrl.ip;
 			String dimgs = null;
-			org.a.b.f doc = a_2.a(dobj);
-			for (org.a.b.h e : doc.a("img[src]")) {
-				String imgUrl = e.c("src");
+			org.jsoup.nodes.Document doc = Jsoup.parse(dobj);
+			for (org.jsoup.nodes.Element e : doc.select("img[src]")) {
+				String imgUrl = e.attr("src");
 
 				// relative image paths are made absolute against the server address
 				if (imgUrl.trim().startsWith("/")) {
 					dimgs = add + imgUrl;
-					e.a("src", dimgs);
+					e.attr("src", dimgs);
 
 				}
 

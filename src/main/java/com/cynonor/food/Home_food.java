@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.f;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -23,10 +23,10 @@ import com.cynonor.food.bean.User;
  * extra. The screen also looks up the device location and loads the saved ticket.
  */
 public class Home_food extends FragmentActivity {
-	private f manager;
+	private FragmentManager manager;
 	private RadioGroup radioGroup;
 	static Activity context;
-	private j tran;
+	private FragmentTransaction tran;
 	static String page = "My_main";;
 	RadioButton tab1, tab2, tab3;
 	static boolean isfirst = true;
@@ -77,9 +77,9 @@ public class Home_food extends FragmentActivity {
 		page = getIntent().getStringExtra("page");
 		if ("My_main".equals(page.toString())) {
 			manager = getSupportFragmentManager();
-			tran = manager.a();
+			tran = manager.beginTransaction();
 			My_main my_main = new My_main();
-			tran.a(R.id.content, my_main);
+			tran.replace(R.id.content, my_main);
 			Drawable myDrawable = getResources().getDrawable(R.drawable.mine);
 			myDrawable.setBounds(0, 0, myDrawable.getMinimumWidth(),
 					myDrawable.getMinimumHeight());
@@ -87,12 +87,12 @@ public class Home_food extends FragmentActivity {
 			tab3.setChecked(true);
 			tab3.setTextColor(getResources().getColor(R.color.main_color));
 			tab1.setTextColor(getResources().getColor(R.color.black));
-			tran.a();
+			tran.commit();
 		} else if ("Order_main".equals(page.toString())) {
 			manager = getSupportFragmentManager();
-			tran = manager.a();
+			tran = manager.beginTransaction();
 			Order_main order_main = new Order_main();
-			tran.a(R.id.content, order_main);
+			tran.replace(R.id.content, order_main);
 			Drawable orderDrawable = getResources()
 					.getDrawable(R.drawable.order);
 			orderDrawable.setBounds(0, 0, orderDrawable.getMinimumWidth(),
@@ -101,28 +101,28 @@ public class Home_food extends FragmentActivity {
 			tab2.setChecked(true);
 			tab2.setTextColor(getResources().getColor(R.color.main_color));
 			tab1.setTextColor(getResources().getColor(R.color.black));
-			tran.a();
+			tran.commit();
 		} else if ("Food_main".equals(page.toString())) {
 			initLocation();
 			manager = getSupportFragmentManager();
-			tran = manager.a();
+			tran = manager.beginTransaction();
 			Food_main home_main = new Food_main();
-			tran.a(R.id.content, home_main);
+			tran.replace(R.id.content, home_main);
 			Drawable homeDrawable = getResources().getDrawable(R.drawable.home);
 			homeDrawable.setBounds(0, 0, homeDrawable.getMinimumWidth(),
 					homeDrawable.getMinimumHeight());
 			tab1.setCompoundDrawables(null, homeDrawable, null, null);
 			tab1.setChecked(true);
 			tab1.setTextColor(getResources().getColor(R.color.main_color));
-			tran.a();
+			tran.commit();
 		}
 
 		radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 					@Override
 					public void onCheckedChanged(RadioGroup group, int checkedId) {
-						// Every case sets tran to a fresh manager.a() before adding its content.
-						// As a result, the single tran.a() after the switch always acts on the tab
+						// Every case sets tran to a fresh manager.beginTransaction() before adding its content.
+						// As a result, the single tran.commit() after the switch always acts on the tab
 						// just chosen. The selected tab gets its plain icon and main_color, and
 						// the others get their "2" icons and black.
 						switch (checkedId) {
@@ -134,7 +134,7 @@ public class Home_food extends FragmentActivity {
 							tab3.setTextColor(getResources().getColor(
 									R.color.black));
 
-							tran = manager.a();
+							tran = manager.beginTransaction();
 							Drawable homeDrawable = getResources()
 									.getDrawable(R.drawable.home);
 							homeDrawable.setBounds(0, 0,
@@ -156,7 +156,7 @@ public class Home_food extends FragmentActivity {
 									myDrawable.getMinimumHeight());
 							tab3.setCompoundDrawables(null, myDrawable, null,
 									null);
-							tran.a(R.id.content, new Food_main());
+							tran.replace(R.id.content, new Food_main());
 							break;
 						case R.id.tab2:
 							tab1.setTextColor(getResources().getColor(
@@ -166,7 +166,7 @@ public class Home_food extends FragmentActivity {
 							tab3.setTextColor(getResources().getColor(
 									R.color.black));
 
-							tran = manager.a();
+							tran = manager.beginTransaction();
 							Drawable homeDrawable1 = getResources()
 									.getDrawable(R.drawable.home2);
 							homeDrawable1.setBounds(0, 0,
@@ -195,9 +195,9 @@ public class Home_food extends FragmentActivity {
 								Bundle bundle = new Bundle();
 								bundle.putString("page", "Order_main");
 								login_main.setArguments(bundle);
-								tran.a(R.id.content, login_main);
+								tran.replace(R.id.content, login_main);
 							} else {
-								tran.a(R.id.content, new Order_main());
+								tran.replace(R.id.content, new Order_main());
 							}
 							break;
 						case R.id.tab3:
@@ -208,7 +208,7 @@ public class Home_food extends FragmentActivity {
 							tab3.setTextColor(getResources().getColor(
 									R.color.main_color));
 
-							tran = manager.a();
+							tran = manager.beginTransaction();
 							Drawable homeDrawable2 = getResources()
 									.getDrawable(R.drawable.home2);
 							homeDrawable2.setBounds(0, 0,
@@ -235,14 +235,14 @@ public class Home_food extends FragmentActivity {
 								Bundle bundle = new Bundle();
 								bundle.putString("page", "My_main");
 								login_main.setArguments(bundle);
-								tran.a(R.id.content, login_main);
+								tran.replace(R.id.content, login_main);
 							} else {
-								tran.a(R.id.content, new My_main());
+								tran.replace(R.id.content, new My_main());
 							}
 							break;
 						}
 
-						tran.a();
+						tran.commit();
 					}
 				});
 	}

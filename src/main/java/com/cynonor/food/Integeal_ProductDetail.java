@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.h;
+import com.android.volley.toolbox.ImageLoader;
 import com.cynonor.food.adapter.AppController;
 import com.cynonor.food.bean.ProductBean;
 import com.cynonor.food.http.HttpUtils;
@@ -46,7 +46,7 @@ public class Integeal_ProductDetail extends Activity {
 	TextView pd_allcount;
 	NetworkImageView net_img;
 	Button btn_exchange;
-	h imageLoader = AppController.getInstance().getImageLoader();
+	ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 	String id;
 	Dialog loading_dialog;
 	Dialog dialog;

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.h;
+import com.android.volley.toolbox.ImageLoader;
 import com.cynonor.food.adapter.AppController;
 import com.cynonor.food.adapter.CountDownTask;
 import com.cynonor.food.adapter.TimeListAdapter;
@@ -59,7 +59,7 @@ public class Integeal_Productexchange extends Activity {
 	private Button pc_search;
 	private EditText edt_seach;
 	private CountDownTask mCountDownTask ;
-	h imageLoader = AppController.getInstance()
+	ImageLoader imageLoader = AppController.getInstance()
 			.getImageLoader();
 	public class ViewHolder {
 		private TextView tv_day;

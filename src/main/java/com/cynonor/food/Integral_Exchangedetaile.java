@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.h;
+import com.android.volley.toolbox.ImageLoader;
 import com.cynonor.food.adapter.AppController;
 import com.cynonor.food.bean.IntegralBean;
 import com.cynonor.food.http.HttpUtils;
@@ -41,7 +41,7 @@ public class Integral_Exchangedetaile extends Activity {
 	TextView tv_postcode;
 	TextView tv_postaddress;
 	
-	h imageLoader = AppController.getInstance().getImageLoader();
+	ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 	String id;
 	private void init(){
 		img_product = (NetworkImageView)findViewById(R.id.ied_img);

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.h;
+import com.android.volley.toolbox.ImageLoader;
 import com.cynonor.food.adapter.AppController;
 import com.cynonor.food.bean.SignBean;
 import com.cynonor.food.http.HttpUtils;
@@ -80,7 +80,7 @@ public class Integral_SignCenters extends Activity {
     /**
      * 加载头像
      */
-    h imageLoader = AppController.getInstance().getImageLoader();
+    ImageLoader imageLoader = AppController.getInstance().getImageLoader();
     /**
      * 订制的日期空间
      */

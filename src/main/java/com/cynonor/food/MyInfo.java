@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.h;
+import com.android.volley.toolbox.ImageLoader;
 import com.cynonor.food.adapter.AppController;
 import com.cynonor.food.bean.Customer;
 import com.cynonor.food.bean.User;
@@ -53,7 +53,7 @@ public class MyInfo extends Activity{
 	/**
 	 * Shared loader, used by the NetworkImageView in shareCode.
 	 */
-	h imageLoader = AppController.getInstance().getImageLoader();
+	ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 	Bitmap logoBitmap;
 	String sharecodeStr;
 	private static View inflate;

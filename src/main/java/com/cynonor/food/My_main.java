@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.d;
-import android.support.v4.app.f;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
@@ -42,15 +42,15 @@ import org.json.JSONObject;
  * Personal page. It loads customer info, the update badge and membership state each time it
  * resumes, and hands over to Login_main when there is no ticket.
  */
-public class My_main extends d {
+public class My_main extends Fragment {
 	RelativeLayout  rel_person_problem;//聊天入口
 	RelativeLayout  rel_person_ticket;//常见问题入口
 	RelativeLayout  rel_person_update;//版本更新
 	RelativeLayout  r_person_history;//我的订单
 	RelativeLayout rel_vip;
 	private View rootView;// 缓存Fragment view
-	private f manager;
-	private j transaction;
+	private FragmentManager manager;
+	private FragmentTransaction transaction;
 	Dialog dialog;
 	TextView person_image2,tv_customer_name;
 	ImageView person_image;
@@ -119,10 +119,10 @@ public class My_main extends d {
 							data2.putString("page", "My_main");
 							fragment.setArguments(data2);
 							manager = getActivity().getSupportFragmentManager();
-							transaction=manager.a();
-							transaction.a(R.id.content, fragment);
-							transaction.a((String) null);
-							transaction.a();
+							transaction=manager.beginTransaction();
+							transaction.replace(R.id.content, fragment);
+							transaction.addToBackStack((String) null);
+							transaction.commit();
 					}
 				} catch (JSONException e) {				
 					e.printStackTrace();
@@ -209,10 +209,10 @@ public class My_main extends d {
 			data.putString("page", "My_main");
 			fragment.setArguments(data);
 			manager = getActivity().getSupportFragmentManager();
-			transaction = manager.a();
-			transaction.a(R.id.content, fragment);
-			transaction.a((String) null);
-			transaction.a();
+			transaction = manager.beginTransaction();
+			transaction.replace(R.id.content, fragment);
+			transaction.addToBackStack((String) null);
+			transaction.commit();
 		}
 	}
 
@@ -272,10 +272,10 @@ public class My_main extends d {
 			data.putString("page", "My_main");
 			fragment.setArguments(data);
 			manager = getActivity().getSupportFragmentManager();
-			transaction = manager.a();
-			transaction.a(R.id.content, fragment);
-			transaction.a((String) null);
-			transaction.a();
+			transaction = manager.beginTransaction();
+			transaction.replace(R.id.content, fragment);
+			transaction.addToBackStack((String) null);
+			transaction.commit();
 		}
 	}
 

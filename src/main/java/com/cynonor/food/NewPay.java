@@ -18,8 +18,8 @@ import android.widget.Toast;
 import com.cynonor.food.bean.User;
 import com.cynonor.food.http.MyPayUrl;
 import com.cynonor.food.pay.Constants;
-import com.tencent.b.a.e.a;
-import com.tencent.b.a.f.d;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,7 +51,7 @@ public class NewPay extends Activity {
 	}
 
 
-	private com.tencent.b.a.f.a api;
+	private com.tencent.mm.sdk.openapi.IWXAPI api;
 
 	private void showCustomDialog() {
 		try {
@@ -117,8 +117,8 @@ public class NewPay extends Activity {
 						// every successful reply.
 						Constants.APP_ID = json.getString("appid");
 
-						api = d.a(NewPay.this, Constants.APP_ID, false);
-						api.a(Constants.APP_ID);
+						api = WXAPIFactory.createWXAPI(NewPay.this, Constants.APP_ID, false);
+						api.registerApp(Constants.APP_ID);
 
 						// An inner object with its own data key is treated as an error reply. It
 						// is read for retmsg and msg, and the dialog stays open.
@@ -126,18 +126,18 @@ public class NewPay extends Activity {
 							System.out.println("返回错误" + json.getString("retmsg"));
 							Toast.makeText(NewPay.this, "返回错误" + json.getString("msg"), Toast.LENGTH_SHORT).show();
 						} else {
-							a req = new a();
-							req.c_3 = json.getString("appid");
-							req.d = json.getString("partnerid");
-							req.e = json.getString("prepayid");
-							req.f = json.getString("noncestr");
-							req.g = json.getString("timestamp");
-							req.h = json.getString("package");
-							req.i = json.getString("sign");
-							req.j = "app data";
-							api.a(req);
+							PayReq req = new PayReq();
+							req.appId = json.getString("appid");
+							req.partnerId = json.getString("partnerid");
+							req.prepayId = json.getString("prepayid");
+							req.nonceStr = json.getString("noncestr");
+							req.timeStamp = json.getString("timestamp");
+							req.packageValue = json.getString("package");
+							req.sign = json.getString("sign");
+							req.extData = "app data";
+							api.sendReq(req);
 							dialog2.dismiss();
-							// The activity finishes right after api.a(req) returns, without
+							// The activity finishes right after api.sendReq(req) returns, without
 							// waiting for any payment result.
 							NewPay.this.finish();
 						}

@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.d;
-import android.support.v4.app.f;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * 订单
  * 
  */
-public class Order_main extends d {
+public class Order_main extends Fragment {
 	TextView view_title;
 	ImageView img_left, img_none;
 	private View rootView;
@@ -54,8 +54,8 @@ public class Order_main extends d {
 	OrderListAdapter orderAdapter;
 	Context context;
 
-	private f manager;
-	private j tran;
+	private FragmentManager manager;
+	private FragmentTransaction tran;
 	String imgurl;
 	Dialog dialog2;
 
@@ -106,15 +106,15 @@ public class Order_main extends d {
 					dialog2.dismiss();
 
 					manager = getActivity().getSupportFragmentManager();
-					tran = manager.a();
+					tran = manager.beginTransaction();
 					Bundle data = new Bundle();
 					Login_main fgImg = new Login_main();
 					data.putString("page", "Order_main");
 					fgImg.setArguments(data);
 
-					tran.a(R.id.content, fgImg);
-					tran.a((String) null);
-					tran.a();
+					tran.replace(R.id.content, fgImg);
+					tran.addToBackStack((String) null);
+					tran.commit();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -190,15 +190,15 @@ public class Order_main extends d {
 				initThread(1);
 			} else {
 				manager = getActivity().getSupportFragmentManager();
-				tran = manager.a();
+				tran = manager.beginTransaction();
 				Bundle data = new Bundle();
 				Login_main fgImg = new Login_main();
 				data.putString("page", "Order_main");
 				fgImg.setArguments(data);
 
-				tran.a(R.id.content, fgImg);
-				tran.a((String) null);
-				tran.a();
+				tran.replace(R.id.content, fgImg);
+				tran.addToBackStack((String) null);
+				tran.commit();
 			}
 
 			xListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

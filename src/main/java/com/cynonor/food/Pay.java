@@ -31,8 +31,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.tencent.b.a.e.a;
-import com.tencent.b.a.f.d;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.List;
 import java.util.Map;
@@ -51,7 +51,7 @@ public class Pay extends Activity {
 	TextView tv_msg;
 	Dialog dialog2;
 	TextView confirm;
-	private com.tencent.b.a.f.a api;
+	private com.tencent.mm.sdk.openapi.IWXAPI api;
 	TextView right;
 	@SuppressLint("HandlerLeak")
 	private Handler mHandler = new Handler() {
@@ -210,25 +210,25 @@ public class Pay extends Activity {
 						String json = obj.getString("data");
 						JSONObject tea = new JSONObject(json);
 						// Constants.APP_ID is overwritten with the appid from this reply before it
-						// is passed to d.a and api.a below.
+						// is passed to createWXAPI and registerApp below.
 						Constants.APP_ID = tea.getString("appid");
-						api = d.a(Pay.this, Constants.APP_ID, false);
-						api.a(Constants.APP_ID);
+						api = WXAPIFactory.createWXAPI(Pay.this, Constants.APP_ID, false);
+						api.registerApp(Constants.APP_ID);
 						// req is built only when the reply's data object has no nested "data" key.
 						// Otherwise that object is read for "retmsg" and "msg".
 						if (tea != null && !tea.has("data")) {
-							a req = new a();
+							PayReq req = new PayReq();
 							// Fields take, in order, appid, partnerid, prepayid, noncestr,
-							// timestamp, package and sign from the reply. j is a fixed string.
-							req.c_3 = tea.getString("appid");
-							req.d = tea.getString("partnerid");
-							req.e = tea.getString("prepayid");
-							req.f = tea.getString("noncestr");
-							req.g = tea.getString("timestamp");
-							req.h = tea.getString("package");
-							req.i = tea.getString("sign");
-							req.j = "app data";
-							api.a(req);
+							// timestamp, package and sign from the reply. extData is a fixed string.
+							req.appId = tea.getString("appid");
+							req.partnerId = tea.getString("partnerid");
+							req.prepayId = tea.getString("prepayid");
+							req.nonceStr = tea.getString("noncestr");
+							req.timeStamp = tea.getString("timestamp");
+							req.packageValue = tea.getString("package");
+							req.sign = tea.getString("sign");
+							req.extData = "app data";
+							api.sendReq(req);
 							ShowDialog.closeDialog(dialog2);
 						} else {
 							System.out.println("返回错误" + tea.getString("retmsg"));

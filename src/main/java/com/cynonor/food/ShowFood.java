@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.h;
+import com.android.volley.toolbox.ImageLoader;
 import com.cynonor.food.adapter.AppController;
 import com.cynonor.food.adapter.DBHelper;
 import com.cynonor.food.bean.DataBean;
@@ -44,8 +44,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.tencent.b.a.e.a;
-import com.tencent.b.a.f.d;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,7 +183,7 @@ public class ShowFood extends Activity{
 		private Activity activity;
 		private LayoutInflater inflater;
 		private List<FoodChild> foodItems;
-		h imageLoader = AppController.getInstance().getImageLoader();
+		ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 		ImageView add, sub;
 		NetworkImageView img_shopimg;
 		TextView count;
@@ -739,25 +739,25 @@ public class ShowFood extends Activity{
 						// The app id from the reply is stored in Constants.APP_ID before it is
 						// passed to the calls below.
 						Constants.APP_ID=payobj.getString("appid");
-					    api =  d.a(ShowFood.this,Constants.APP_ID, false);
-                        api.a(Constants.APP_ID);
+					    api =  WXAPIFactory.createWXAPI(ShowFood.this,Constants.APP_ID, false);
+                        api.registerApp(Constants.APP_ID);
 						// A "data" key inside the payment object takes the error branch. Without
 						// it, the fields below are copied into the request.
 						if (payobj == null || payobj.has("data")) {
 							System.out.println("返回错误"+payobj.getString("retmsg"));
 							Toast.makeText(ShowFood.this, "返回错误"+payobj.getString("msg"), Toast.LENGTH_SHORT).show();
 						}else{
-							a req = new a();
-								req.c_3=payobj.getString("appid");
-								req.d=payobj.getString("partnerid");
-								req.e=payobj.getString("prepayid");
-								req.f=payobj.getString("noncestr");
-								req.g=payobj.getString("timestamp");
-								req.h=payobj.getString("package");
-								req.i=payobj.getString("sign");
-								req.j="app data";
+							PayReq req = new PayReq();
+								req.appId=payobj.getString("appid");
+								req.partnerId=payobj.getString("partnerid");
+								req.prepayId=payobj.getString("prepayid");
+								req.nonceStr=payobj.getString("noncestr");
+								req.timeStamp=payobj.getString("timestamp");
+								req.packageValue=payobj.getString("package");
+								req.sign=payobj.getString("sign");
+								req.extData="app data";
 								Toast.makeText(ShowFood.this, "正常调起支付", Toast.LENGTH_SHORT).show();
-								api.a(req);
+								api.sendReq(req);
 						}
 					}else{
 						Toast.makeText(ShowFood.this, errormsg, Toast.LENGTH_SHORT).show();
@@ -771,6 +771,6 @@ public class ShowFood extends Activity{
 			}
 		};
 	
-	private com.tencent.b.a.f.a api;
+	private com.tencent.mm.sdk.openapi.IWXAPI api;
 	
 }

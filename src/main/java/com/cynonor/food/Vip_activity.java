@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.h;
+import com.android.volley.toolbox.ImageLoader;
 import com.cynonor.food.adapter.AppController;
 import com.cynonor.food.bean.MemberBean;
 import com.cynonor.food.http.HttpUtils;
@@ -23,7 +23,7 @@ import com.google.gson.JsonObject;
 
 public class Vip_activity extends Activity {
 	CircleNetworkImageView img_headerImage;// 用户上传头像
-	h imageLoader = AppController.getInstance().getImageLoader();// 加载图片
+	ImageLoader imageLoader = AppController.getInstance().getImageLoader();// 加载图片
 	TextView tv_sex, tv_name, tv_integral, tv_level;
 	static int sex;
 	static String name, imgUrl;

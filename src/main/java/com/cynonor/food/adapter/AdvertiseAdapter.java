@@ -2,7 +2,7 @@ package com.cynonor.food.adapter;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.h;
+import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +16,8 @@ import com.cynonor.food.tools.HelpDocument;
 
 import java.util.List;
 
-public class AdvertiseAdapter extends h {
-	com.android.volley.toolbox.h imageLoader = AppController.getInstance().getImageLoader();
+public class AdvertiseAdapter extends PagerAdapter {
+	com.android.volley.toolbox.ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 	ViewPager pager;
 	private List<View> views = null;
 	List<TitlePicture> list;

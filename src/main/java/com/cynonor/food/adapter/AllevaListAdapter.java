@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.h;
+import com.android.volley.toolbox.ImageLoader;
 import com.cynonor.food.R;
 import com.cynonor.food.bean.AllEvaluateBean;
 import com.cynonor.food.http.MyUrl;
@@ -25,7 +25,7 @@ public class AllevaListAdapter extends BaseAdapter {
     private Activity activity;
 	
 	private LayoutInflater inflater;
-	h imageLoader = AppController.getInstance()
+	ImageLoader imageLoader = AppController.getInstance()
 			.getImageLoader();
 
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.h;
+import com.android.volley.toolbox.ImageLoader;
 import com.cynonor.food.R;
 import com.cynonor.food.bean.BEvaBean;
 import com.cynonor.food.tools.ChooseDateDialog;
@@ -23,7 +23,7 @@ public class BEvaListAdapter extends BaseAdapter {
     private Activity activity;
 	
 	private LayoutInflater inflater;
-	h imageLoader = AppController.getInstance()
+	ImageLoader imageLoader = AppController.getInstance()
 			.getImageLoader();
 
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.h;
+import com.android.volley.toolbox.ImageLoader;
 import com.cynonor.food.R;
 import com.cynonor.food.bean.Viewbean;
 import com.cynonor.food.http.MyUrl;
@@ -22,7 +22,7 @@ import java.util.List;
  * and a subtitle.
  */
 public class FourAdapters extends BaseAdapter {
-	h imageLoader = AppController.getInstance()
+	ImageLoader imageLoader = AppController.getInstance()
 			.getImageLoader();
 	private Activity activity;
 	private LayoutInflater inflater;

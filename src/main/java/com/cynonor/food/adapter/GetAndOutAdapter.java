@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.h;
+import com.android.volley.toolbox.ImageLoader;
 import com.cynonor.food.R;
 import com.cynonor.food.bean.IntegralBean;
 
@@ -20,7 +20,7 @@ import java.util.List;
 public class GetAndOutAdapter extends BaseAdapter {
 	Activity activity;
 	List<IntegralBean> list = new ArrayList<IntegralBean>();
-	h imageLoader = AppController.getInstance().getImageLoader();
+	ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 	int type;
 
 	public GetAndOutAdapter(Activity activity, List<IntegralBean> list, int t) {

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.h;
+import com.android.volley.toolbox.ImageLoader;
 import com.cynonor.food.Orderdetail;
 import com.cynonor.food.R;
 import com.cynonor.food.ShowBooktable;
@@ -25,7 +25,7 @@ import java.util.List;
  * history_items, and the evaluate button opens a detail screen.
  */
 public class HistoryAdapter extends BaseAdapter {
-	h imageLoader = AppController.getInstance()
+	ImageLoader imageLoader = AppController.getInstance()
 			.getImageLoader();
 	private Activity activity;
 	private LayoutInflater inflater;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.h;
+import com.android.volley.toolbox.ImageLoader;
 import com.cynonor.food.R;
 import com.cynonor.food.bean.IntegralBean;
 import com.cynonor.food.tools.ChooseDateDialog;
@@ -22,7 +22,7 @@ import java.util.List;
 public class Integral_LoginAdapter extends BaseAdapter {
 
 	public List<IntegralBean> list = new ArrayList<IntegralBean>();
-	h imageLoader = AppController.getInstance().getImageLoader();
+	ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 	public Activity activity;
 
 	public Integral_LoginAdapter(Activity activity, List<IntegralBean> list) {

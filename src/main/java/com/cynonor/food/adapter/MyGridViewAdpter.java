@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.h;
+import com.android.volley.toolbox.ImageLoader;
 import com.cynonor.food.R;
 import com.cynonor.food.bean.ProdctBean;
 import com.cynonor.food.http.MyUrl;
@@ -19,7 +19,7 @@ import java.util.List;
  * mPargerSize.
  */
 public class MyGridViewAdpter extends BaseAdapter {
-	h imageLoader = AppController.getInstance().getImageLoader();
+	ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 	private List<ProdctBean> lists;
 	private Context context;
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.h;
+import com.android.volley.toolbox.ImageLoader;
 import com.cynonor.food.R;
 import com.cynonor.food.bean.ProductBean;
 import com.cynonor.food.http.MyUrl;
@@ -25,7 +25,7 @@ import java.util.Objects;
  */
 public class TimeListAdapter extends BaseAdapter {
     private List<ProductBean> list = new ArrayList<ProductBean>();
-    h imageLoader;
+    ImageLoader imageLoader;
     Context context;
 
     private CountDownTask mCountDownTask;
