@@ -4,10 +4,10 @@ import android.app.Application;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 
-import com.android.volley.n;
-import com.android.volley.o;
-import com.android.volley.toolbox.h;
-import com.android.volley.toolbox.k;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 
 import java.lang.reflect.Field;
 
@@ -15,8 +15,8 @@ public class AppController extends Application {
 
 	public static final String TAG = AppController.class.getSimpleName();
 
-	private o mRequestQueue;
-	private h mImageLoader;
+	private RequestQueue mRequestQueue;
+	private ImageLoader mImageLoader;
 
 	private static AppController mInstance;
 
@@ -45,37 +45,37 @@ public class AppController extends Application {
 		return mInstance;
 	}
 
-	public o getRequestQueue() {
+	public RequestQueue getRequestQueue() {
 		if (mRequestQueue == null) {
-			mRequestQueue = k.a(getApplicationContext());
+			mRequestQueue = Volley.newRequestQueue(getApplicationContext());
 		}
 
 		return mRequestQueue;
 	}
 
-	public h getImageLoader() {
+	public ImageLoader getImageLoader() {
 		getRequestQueue();
 		if (mImageLoader == null) {
-			mImageLoader = new h(this.mRequestQueue,
+			mImageLoader = new ImageLoader(this.mRequestQueue,
 					new LruBitmapCache());
 		}
 		return this.mImageLoader;
 	}
 
-	public <T> void addToRequestQueue(n<T> req, String tag) {
+	public <T> void addToRequestQueue(Request<T> req, String tag) {
 		// the tag is passed as an Object so the tag setter is chosen
-		req.a(TextUtils.isEmpty(tag) ? (Object) TAG : (Object) tag);
-		getRequestQueue().a(req);
+		req.setTag(TextUtils.isEmpty(tag) ? (Object) TAG : (Object) tag);
+		getRequestQueue().add(req);
 	}
 
-	public <T> void addToRequestQueue(n<T> req) {
-		req.a((Object) TAG);
-		getRequestQueue().a(req);
+	public <T> void addToRequestQueue(Request<T> req) {
+		req.setTag((Object) TAG);
+		getRequestQueue().add(req);
 	}
 
 	public void cancelPendingRequests(Object tag) {
 		if (mRequestQueue != null) {
-			mRequestQueue.a(tag);
+			mRequestQueue.cancelAll(tag);
 		}
 	}
 }
