@@ -175,6 +175,10 @@ public class FoodServer {
 			byte[] body = "POST".equals(ex.getRequestMethod()) ? ex.getRequestBody().readAllBytes() : new byte[0];
 			out = answer(path, ex.getRequestURI().getRawQuery(), ex.getRequestHeaders().getFirst("Host"), body);
 			type = "application/json; charset=utf-8";
+		} else if (path.endsWith(".apk")) {
+			// the app's update package: this server has no real build, so it sends filler bytes
+			out = new byte[256 * 1024];
+			type = "application/vnd.android.package-archive";
 		} else {
 			out = png(path.hashCode());
 			type = "image/png";

@@ -58,7 +58,7 @@ public class Home {
 			}
 			for (Doc d : docs) {
 				if (d.Id.equals(id)) {
-					return d;
+					return new Doc[] { d };
 				}
 			}
 			throw new FoodServer.Fail(2, "文档不存在");
