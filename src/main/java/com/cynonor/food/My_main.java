@@ -29,7 +29,6 @@ import com.cynonor.food.http.MyUrl;
 import com.cynonor.food.tools.CircleClass;
 import com.cynonor.food.tools.PhoneUtiltool;
 import com.cynonor.food.tools.ShowDialog;
-import com.cynonor.food.view.ChatActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -381,9 +380,9 @@ public class My_main extends Fragment {
 				startActivity(intent1);
 				break;
 			case R.id.rel_person_problem:
-				//聊天界面
+				//问题反馈
 				Intent intent6=new Intent();
-				intent6.setClass(getActivity(), ChatActivity.class);
+				intent6.setClass(getActivity(), Problem.class);
 				startActivity(intent6);
 				break;
 			case R.id.rel_person_ticket:

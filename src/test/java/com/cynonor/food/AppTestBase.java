@@ -1,0 +1,115 @@
+package com.cynonor.food;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cynonor.food.bean.AddressLocation;
+import com.cynonor.food.bean.User;
+import com.cynonor.food.http.MyUrl;
+import com.cynonor.food.server.Accounts;
+import com.cynonor.food.server.FoodServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Starts the server stand-in for each test and points the app at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	protected FoodServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = FoodServer.start();
+		MyUrl.ip = "127.0.0.1:" + server.port();
+		User.ticket = null;
+		AddressLocation.ADDRESS = null;
+		AddressLocation.LAT = 0;
+		AddressLocation.LON = 0;
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** A new user with this phone, logged in as the app keeps a login. */
+	protected Accounts.Customer login(String phone) {
+		Accounts.Customer c = server.accounts.register(phone, "123456");
+		User.ticket = server.accounts.login(c);
+		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit()
+				.putString("ticket", User.ticket).commit();
+		return c;
+	}
+
+	/**
+	 * Runs the main looper, a frame at a time so that views lay out, until the condition holds,
+	 * giving the app's worker threads up to 10 s.
+	 */
+	protected static void waitFor(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			if (done.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("the screen did not show the answer in time");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** The texts of the shown text views under root, in order, each followed by "|". */
+	protected static String texts(View root) {
+		StringBuilder sb = new StringBuilder();
+		collect(root, sb);
+		return sb.toString();
+	}
+
+	private static void collect(View v, StringBuilder sb) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			sb.append(((TextView) v).getText()).append('|');
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), sb);
+			}
+		}
+	}
+
+	/** Opens the activity that the given one started last. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no activity was started", intent);
+		try {
+			Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(c, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+}
