@@ -32,8 +32,22 @@ public class Accounts {
 		public String AttachmentKey;
 	}
 
+	/** A membership, with the keys of the app's MemberBean; it holds the user's points. */
+	public static class Member {
+		public String Id;
+		public int CustomerId;
+		public String CreateTime;
+		public String Level;
+		/** Points left to spend, and all points ever earned. */
+		public int Surplus;
+		public int Total;
+		public Customer Customer;
+		public Object IntegralLevel;
+	}
+
 	final FoodServer server;
 	public final List<Customer> users = new ArrayList<>();
+	private final Map<Integer, Member> members = new HashMap<>();
 	private final Map<String, Customer> tickets = new HashMap<>();
 
 	Accounts(FoodServer server) {
@@ -65,6 +79,21 @@ public class Accounts {
 		c.ShareImage = "/share/" + c.ShareCode + ".png";
 		users.add(c);
 		return c;
+	}
+
+	/** The user's membership, or null while there is none. */
+	public Member member(Customer c) {
+		return members.get(c.Id);
+	}
+
+	public Member createMember(Customer c) {
+		Member m = new Member();
+		m.Id = String.valueOf(c.Id);
+		m.CustomerId = c.Id;
+		m.CreateTime = FoodServer.now();
+		m.Customer = c;
+		members.put(c.Id, m);
+		return m;
 	}
 
 	/** A new ticket naming this user. */

@@ -97,6 +97,7 @@ public class FoodServer {
 	public final Accounts accounts;
 	public final Home home;
 	public final Shops shops;
+	public final Points points;
 
 	public FoodServer(int port) throws IOException {
 		try (InputStream in = FoodServer.class.getResourceAsStream("data.json")) {
@@ -105,6 +106,7 @@ public class FoodServer {
 		accounts = new Accounts(this);
 		home = new Home(this);
 		shops = new Shops(this);
+		points = new Points(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.createContext("/", this::serve);
