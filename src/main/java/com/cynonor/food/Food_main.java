@@ -807,9 +807,9 @@ public class Food_main extends Fragment implements XListView.IXListViewListener 
         // Every resume reloads the shop list from page 1, so shops already loaded are dropped.
         list.clear();
         page = 1;
-        GetImage(page, "");
         loclat = AddressLocation.LAT;
         loclon = AddressLocation.LON;
+        GetImage(page, "");
         String address = AddressLocation.ADDRESS;
         // When no address has been stored, the default city name is shown.
         if (address == null) {
