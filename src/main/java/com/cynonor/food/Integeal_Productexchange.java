@@ -59,6 +59,8 @@ public class Integeal_Productexchange extends Activity {
 	private Button pc_search;
 	private EditText edt_seach;
 	private CountDownTask mCountDownTask ;
+	/** The search of the list shown, which load-more and a return keep. */
+	private String search = "";
 	ImageLoader imageLoader = AppController.getInstance()
 			.getImageLoader();
 	public class ViewHolder {
@@ -90,6 +92,7 @@ public class Integeal_Productexchange extends Activity {
 	 * reply comes back as what 1.
 	 */
 	public void initGetsProduct(int pageno, int pagesize,String search) {
+		this.search = search;
 		loading_doalog = ShowDialog.showCustomDialog(this);
 		PBean pBean = new PBean(pageno, pagesize, search);
 		Gson gson = new Gson();
@@ -127,7 +130,7 @@ public class Integeal_Productexchange extends Activity {
 		 */
 		public void onLoadMore() {
 			pageno++;
-			initGetsProduct(pageno, pagesize,"");
+			initGetsProduct(pageno, pagesize,search);
 			myCountAdapter.notifyDataSetChanged();
 			onLoad();
 		}
@@ -270,8 +273,7 @@ public class Integeal_Productexchange extends Activity {
 				
 				@Override
 				public void onClick(View paramView) {
-					// The search text is sent only with this request. Refresh and load-more always
-					// send an empty search.
+					// Refresh sends an empty search; load-more and a return keep this one.
 					list.clear();
 					pageno = 1;
 					initGetsProduct(pageno, pagesize,edt_seach.getText().toString());
@@ -297,7 +299,7 @@ public class Integeal_Productexchange extends Activity {
 	        super.onResume(); 
 	        list.clear();
 			pageno=1;
-	        initGetsProduct(pageno, pagesize,"");
+	        initGetsProduct(pageno, pagesize,search);
 	        startCountDown();
 	} 
 	@Override 

@@ -49,6 +49,8 @@ public class Integral_GetScore extends Activity {
 	 */
 	int size = 31;
 	List<IntegralBean> list = new ArrayList<IntegralBean>();
+	/** The dates of the list shown, which load-more and a return keep. */
+	String starttime = "", endtime = "";
 
 	public class MyListviewListener implements
 			XListView.IXListViewListener {
@@ -56,7 +58,7 @@ public class Integral_GetScore extends Activity {
 		public void onRefresh() {
 			list.clear();
 			no = 1;
-			initGetScore(no, size, "", 1);
+			initGetScore(no, size, "", 1, "", "");
 			listview.setAdapter(adapter);
 			// Stops the indicators at once. The request is still running, and its rows arrive
 			// later through inithandler.
@@ -68,7 +70,7 @@ public class Integral_GetScore extends Activity {
 		public void onLoadMore() {
 			// Raised before the request so that the next page is fetched.
 			no++;
-			initGetScore(no, size, "", 1);
+			initGetScore(no, size, "", 1, starttime, endtime);
 			adapter.notifyDataSetChanged();
 			onLoad();
 		}
@@ -121,8 +123,10 @@ public class Integral_GetScore extends Activity {
 		Integral_GetScore.this.finish();
 	}
 
-	public void initGetScore(int no, int size, String key, int action) {
-		PBean getWelfInfo = new PBean(no, size, key, action);
+	public void initGetScore(int no, int size, String key, int action, String starttime, String endtime) {
+		this.starttime = starttime;
+		this.endtime = endtime;
+		PBean getWelfInfo = new PBean(no, size, key, action, starttime, endtime);
 		final String getWelfInfoJSONParams = new Gson().toJson(getWelfInfo);
 
 		// The POST runs off the main thread, where Android does not allow network access.
@@ -181,7 +185,8 @@ public class Integral_GetScore extends Activity {
 			public void onClick(View v) {
 				list.clear();
 				no = 1;
-				initGetScore(no, size, "", 1);
+				initGetScore(no, size, "", 1, tv_starttime.getText().toString(),
+						tv_endtime.getText().toString());
 			}
 		});
 	}
@@ -189,9 +194,10 @@ public class Integral_GetScore extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Asks for the current page without clearing list, so the result is added to what is
-		// already shown.
-		initGetScore(no, size, "", 1);
+		// a return starts again from page 1, with the same dates
+		list.clear();
+		no = 1;
+		initGetScore(no, size, "", 1, starttime, endtime);
 	}
 
 }

@@ -40,6 +40,8 @@ public class Integral_LoginHistory extends Activity {
 	 */
 	int no = 1;
 	int size = 31;
+	/** The dates of the list shown, which load-more and a return keep. */
+	String start = "", end = "";
 	ImageView img_none;// 搜索无历史
 	List<IntegralBean> list = new ArrayList<IntegralBean>();
 
@@ -66,17 +68,19 @@ public class Integral_LoginHistory extends Activity {
 		@Override
 		public void onLoadMore() {
 			no++;
-			InitThread(no, size, "", "", "");
+			InitThread(no, size, "", start, end);
 			adapter.notifyDataSetChanged();
 			onLoad();
 		}
 	}
 
 	/**
-	 * Paging, refresh and resume send empty start and end strings. Only the search click passes
-	 * the chosen dates.
+	 * Refresh sends empty start and end strings; the search click passes the chosen dates, which
+	 * load-more and resume keep.
 	 */
 	public void InitThread(int no, int size, String key, String starttime, String endtime) {
+		start = starttime;
+		end = endtime;
 		PBean getWelfInfo = new PBean(no, size, key, starttime, endtime);
 		final String getWelfInfoJSONParams = new Gson().toJson(getWelfInfo);
 
@@ -198,7 +202,9 @@ public class Integral_LoginHistory extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Runs on every resume without clearing, so its rows are added to those already shown.
-		InitThread(no, size, "", "", "");
+		// a return starts again from page 1, with the same dates
+		list.clear();
+		no = 1;
+		InitThread(no, size, "", start, end);
 	}
 }

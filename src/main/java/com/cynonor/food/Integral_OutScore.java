@@ -41,13 +41,15 @@ public class Integral_OutScore extends Activity {
 	int no = 1;
 	int size = 31;
 	List<IntegralBean> list = new ArrayList<IntegralBean>();
+	/** The dates of the list shown, which load-more and a return keep. */
+	String starttime = "", endtime = "";
 
 	public class MyListviewListener implements XListView.IXListViewListener {
 		@Override
 		public void onRefresh() {
 			list.clear();
 			no = 1;
-			initGetScore(no, size, "", 2);
+			initGetScore(no, size, "", 2, "", "");
 			listview.setAdapter(adapter);
 			// Stops the indicators right away while the request is still pending.
 			onLoad();
@@ -58,7 +60,7 @@ public class Integral_OutScore extends Activity {
 		public void onLoadMore() {
 			// Raised before the call so the next page is asked for. The handler appends its rows.
 			no++;
-			initGetScore(no, size, "", 2);
+			initGetScore(no, size, "", 2, starttime, endtime);
 			adapter.notifyDataSetChanged();
 			onLoad();
 		}
@@ -107,8 +109,10 @@ public class Integral_OutScore extends Activity {
 		Integral_OutScore.this.finish();
 	}
 
-	public void initGetScore(int no, int size, String key, int action) {
-		PBean getWelfInfo = new PBean(no, size, key, action);
+	public void initGetScore(int no, int size, String key, int action, String starttime, String endtime) {
+		this.starttime = starttime;
+		this.endtime = endtime;
+		PBean getWelfInfo = new PBean(no, size, key, action, starttime, endtime);
 		final String getWelfInfoJSONParams = new Gson().toJson(getWelfInfo);
 		// The network call runs off the main thread. The reply comes back as message 1.
 		new Thread() {
@@ -164,7 +168,8 @@ public class Integral_OutScore extends Activity {
 			public void onClick(View v) {
 				list.clear();
 				no = 1;
-				initGetScore(no, size, "", 2);
+				initGetScore(no, size, "", 2, tv_starttime.getText().toString(),
+						tv_endtime.getText().toString());
 			}
 		});
 
@@ -173,8 +178,10 @@ public class Integral_OutScore extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Asks for the current page without clearing, so its rows join those already in list.
-		initGetScore(no, size, "", 2);
+		// a return starts again from page 1, with the same dates
+		list.clear();
+		no = 1;
+		initGetScore(no, size, "", 2, starttime, endtime);
 	}
 
 }

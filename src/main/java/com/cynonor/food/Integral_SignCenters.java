@@ -234,10 +234,8 @@ public class Integral_SignCenters extends Activity {
                     String ErrorMsg = object.get("errormsg").getAsString();
                     if (ErrorCode == 0) {
                         List<String> list = new ArrayList<>();
-                        // list_str is not given today's date here, so these marks are the same as
-                        // before signing. Today's state reaches the calendar only through
-                        // setTodayDisplay(true). isToDaySign stays false until the next history
-                        // load, but the button is already disabled.
+                        // today joins the signed dates, so the button stays off on every month change
+                        list_str.add(ChooseDateDialog.getSystemDate());
                         list = DataUtils.getMonthdata(list_str, year, month);
                         /**
                          * 设置天数插件,根据当前的年月
@@ -430,10 +428,10 @@ public class Integral_SignCenters extends Activity {
                 tv_year.setText(tmpYear + "");
                 tv_month.setText(tmpMonth + "");
                 /**
-                 * 显示的年月为当前年月时,签到按钮可以点击
+                 * 显示的年月为当前年月且今天未签到时,签到按钮可以点击
                  */
                 if (Integer.valueOf(tv_month.getText().toString()) == month && Integer.valueOf(tv_year.getText().toString()) == year
-                        ) {
+                        && !isToDaySign(list_str)) {
                     sign_btn.setEnabled(true);
                 } else {
                     sign_btn.setEnabled(false);
@@ -476,10 +474,10 @@ public class Integral_SignCenters extends Activity {
                 tv_year.setText(tmpYear + "");
                 tv_month.setText(tmpMonth + "");
                 /**
-                 * 显示的年月为当前年月时,签到按钮可以点击
+                 * 显示的年月为当前年月且今天未签到时,签到按钮可以点击
                  */
                 if (Integer.valueOf(tv_month.getText().toString()) == month && Integer.valueOf(tv_year.getText().toString()) == year
-                        ) {
+                        && !isToDaySign(list_str)) {
                     sign_btn.setEnabled(true);
 
                 } else {

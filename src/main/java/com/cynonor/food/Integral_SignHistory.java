@@ -42,6 +42,8 @@ public class Integral_SignHistory extends Activity {
 	 * 1, and load-more increments it.
 	 */
 	int no = 1,size = 31;
+	/** The dates of the list shown, which load-more and a return keep. */
+	String starttime = "", endtime = "";
 
 //入口
 	@Override
@@ -119,7 +121,7 @@ public class Integral_SignHistory extends Activity {
 			// The request is asynchronous, so the notify and onLoad below run before the new page
 			// arrives. The handler notifies again when it does.
 			no++;
-			initGetsSign(no, size, "","","");
+			initGetsSign(no, size, "", starttime, endtime);
 			adapter.notifyDataSetChanged();
 			onLoad();
 		}
@@ -137,6 +139,8 @@ public class Integral_SignHistory extends Activity {
 	
 //请求 	网络线程
 	public void initGetsSign(int no, int size,String MultiWord,String BeginTime,String EndTime) {
+		starttime = BeginTime;
+		endtime = EndTime;
 		PBean pbean = new PBean(no, size, MultiWord, BeginTime, EndTime);
 		final String pb = new Gson().toJson(pbean);
 		new Thread() {
@@ -194,7 +198,9 @@ public class Integral_SignHistory extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The list is not cleared here, so page no is appended to the rows already shown.
-		initGetsSign(no, size, "","","");
+		// a return starts again from page 1, with the same dates
+		list_sign.clear();
+		no = 1;
+		initGetsSign(no, size, "", starttime, endtime);
 	}
 }

@@ -52,6 +52,8 @@ public class Integral_exchangeHistory extends Activity {
 	 * This flag selects the tab, is sent as IsReceive, and decides where an item click leads.
 	 */
 	boolean isreceive = true; // true 已领取 false 未领取
+	/** The search word of the list shown, which load-more and a return keep. */
+	String word = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -169,6 +171,7 @@ public class Integral_exchangeHistory extends Activity {
 //网络线程 上送
 	private void initThread(int no, int size, String MutliWord,
 			String MobilePhone, boolean IsReceive, String No) {
+		word = MutliWord;
 		Postbean bean = new Postbean(no, size, MutliWord, MobilePhone,
 				IsReceive, No);
 		final String bean2 = new Gson().toJson(bean);
@@ -231,7 +234,7 @@ public class Integral_exchangeHistory extends Activity {
 			// The request is asynchronous, so this notify runs before the page arrives. The
 			// handler notifies again.
 			no++;
-			initThread(no, size, "", "", isreceive, "");
+			initThread(no, size, word, "", isreceive, "");
 			adapter.notifyDataSetChanged();
 			onLoad();
 		}
@@ -251,9 +254,9 @@ public class Integral_exchangeHistory extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// This also gives the first load after onCreate. The list is cleared but no is kept, so
-		// after load-more only the current page is shown.
+		// This also gives the first load after onCreate. A return starts again from page 1.
 		list.clear();
-		initThread(no, size, "", "", isreceive, "");
+		no = 1;
+		initThread(no, size, word, "", isreceive, "");
 	}
 }

@@ -46,6 +46,11 @@ public class PBean {
         EndTime = endTime;
     }
 
+    public PBean(int pageNo, int pageSize, String mutliWord, int Type, String startTime, String endTime) {
+        this(pageNo, pageSize, mutliWord, startTime, endTime);
+        this.Type = Type;
+    }
+
     public PBean(int pageNo, int pageSize, String multiWord, String mobilePhone, String no, boolean isReceive, boolean isPost) {
         this.pageNo = pageNo;
         this.pageSize = pageSize;
