@@ -59,7 +59,7 @@ public class BEvalate extends Activity{
 					 String errormsg=jsobject.get("errormsg").getAsString();
 					 if(errorcode==0){
 						 JsonArray data=jsobject.get("data").getAsJsonArray();
-						 // Each page is appended to list. Only onRefresh clears it.
+						 // Each page is appended to list. onRefresh and onResume clear it.
 						 for (JsonElement je : data) {  
 							    BEvaBean aeb=new Gson().fromJson(je, BEvaBean.class);
 							    list.add(aeb);
@@ -120,7 +120,9 @@ public class BEvalate extends Activity{
       @Override
       protected void onResume() {
        super.onResume();
-       // Each resume requests the current pageNo again.
+       // Each resume starts again from page 1 on an empty list.
+       list.clear();
+       pageNo=1;
        InitThread(pageNo, pageSize, BusinessDetail.id);
       }
 	 public class MyListviewListener implements XListView.IXListViewListener {

@@ -159,9 +159,11 @@ public class SearchBusiness extends Activity {
 			@Override
 			public void afterTextChanged(Editable textString) {
 				tv_search.setText("取消");
-				// Every edit sends a page-1 request with the trimmed text and the current order.
-				// Text of only spaces is sent as "".
-				GetImage(1, textString.toString().trim(), order);
+				// Every edit starts again: the list is cleared and page 1 is requested with the
+				// trimmed text and the current order. Text of only spaces is sent as "".
+				list.clear();
+				page = 1;
+				GetImage(page, textString.toString().trim(), order);
 			}
 		});
 	}
@@ -186,7 +188,7 @@ public class SearchBusiness extends Activity {
 						JsonArray jsonArray = jsonParser.parse(data).getAsJsonArray();
 						Iterator<JsonElement> iterator = jsonArray.iterator();
 						// Parsed shops are appended, never replaced. Every caller that starts
-						// again from page 1 clears list first.
+						// again from page 1 (a tab, an edit of the text, a refresh) clears list first.
 						while (iterator.hasNext()) {													
 							JsonElement jsonElement = iterator.next();
 							Gson gson = new Gson();
@@ -332,7 +334,7 @@ public class SearchBusiness extends Activity {
 				public void run() {
 					list.clear();
 					page = 1;
-					GetImage(page, "", order);
+					GetImage(page, et_search_txt.getText().toString().trim(), order);
 					listView.setAdapter(listviewAdapter);
 					onLoad();
 				}
@@ -348,7 +350,7 @@ public class SearchBusiness extends Activity {
 					// page is raised before the request, so the next page is fetched. onLoad stops
 					// the spinner at once rather than waiting for the reply.
 					page++;
-					GetImage(page, "", order );
+					GetImage(page, et_search_txt.getText().toString().trim(), order);
 					listviewAdapter.notifyDataSetChanged();
 					onLoad();
 				}
