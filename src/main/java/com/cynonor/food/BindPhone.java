@@ -158,8 +158,10 @@ public class BindPhone extends Activity {
         @Override
         public void onFinish() {//计时完毕时触发  
         	btn_sendcode.setText("重新发送");  
+            btn_sendcode.setEnabled(true);
             btn_sendcode.setClickable(true);
-            // The text and colour are restored so a new code can be requested.
+            // The button is enabled again and its text and colour restored, so a new code can be
+            // requested.
             btn_sendcode.setBackgroundColor(Color.parseColor("#05C0AD"));
         }
         @Override

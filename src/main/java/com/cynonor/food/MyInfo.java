@@ -160,7 +160,10 @@ public class MyInfo extends Activity{
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key, not just back, leads to Home_food's My_main page and finishes this screen.
+		// Back leads to Home_food's My_main page and finishes this screen; other keys do not.
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		Intent intent2 = new Intent();
 		intent2.putExtra("page", "My_main");
 		intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
