@@ -98,6 +98,7 @@ public class FoodServer {
 	public final Home home;
 	public final Shops shops;
 	public final Points points;
+	public final Orders orders;
 
 	public FoodServer(int port) throws IOException {
 		try (InputStream in = FoodServer.class.getResourceAsStream("data.json")) {
@@ -107,6 +108,7 @@ public class FoodServer {
 		home = new Home(this);
 		shops = new Shops(this);
 		points = new Points(this);
+		orders = new Orders(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.createContext("/", this::serve);

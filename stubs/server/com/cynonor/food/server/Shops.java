@@ -30,6 +30,8 @@ public class Shops {
 		public double Price;
 		public int TenantId;
 		public boolean IsEnable = true;
+		/** the shop, whose name ShowFood's title reads from the first dish */
+		public Shop Tenant;
 	}
 
 	public final List<Shop> shops = new ArrayList<>();
@@ -49,6 +51,7 @@ public class Shops {
 			for (JsonElement d : e.getAsJsonObject().getAsJsonArray("Dishes")) {
 				Dish dish = FoodServer.GSON.fromJson(d, Dish.class);
 				dish.TenantId = shop.Id;
+				dish.Tenant = shop;
 				dishes.add(dish);
 			}
 		}

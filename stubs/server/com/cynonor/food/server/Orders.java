@@ -1,0 +1,172 @@
+// Part of the stand-in backend (see FoodServer): table bookings and the dish orders made for them.
+package com.cynonor.food.server;
+
+import com.google.gson.JsonElement;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Orders {
+
+	/** A table booking, with the keys of the app's booking detail (OrderdetailBean.Reservation). */
+	public static class Reservation {
+		public String Id;
+		public int TenantId;
+		/** the user who booked */
+		public int TenantCustomerId;
+		public String Name, MobliePhone, Remark, BookName, BookMobliePhone, Reason;
+		/** 1 Male, 2 Female */
+		public int Sex, BookSex;
+		public int Number;
+		public boolean IsBook;
+		/** yyyy-MM-dd HH:mm:ss */
+		public String StoreTime, CreateTime;
+		/** 1 pending, 2 approved, 3 cancelled, 4 refused; the shop sets 2 or 4 outside the app */
+		public int Status = 1;
+		/** dishes have been ordered for it */
+		public boolean IsOrder;
+	}
+
+	/** One dish of an order, priced by the server. */
+	public static class Item {
+		public String FoodId, FoodName;
+		public double Price, Amount;
+		public int Count;
+	}
+
+	/** A dish order, with the keys of the app's OrderdetailBean. */
+	public static class Order {
+		public int Id;
+		public String No, CreateTime, ReservationId, MobilePhone, Name, NickName;
+		public double Amount;
+		/** dishes in all */
+		public int Count;
+		/** 0 unpaid, 1 paid, 2 cancelled */
+		public int Status;
+		/** null until paid */
+		public String PaymentMethod;
+		public boolean IsComment;
+		public int TenantId, TenantCustomerId;
+		public Shops.Shop Tenant;
+		public Reservation Reservation;
+		public List<Item> OrderItem = new ArrayList<>();
+	}
+
+	final FoodServer server;
+	public final List<Reservation> reservations = new ArrayList<>();
+	public final List<Order> orders = new ArrayList<>();
+
+	Orders(FoodServer server) {
+		this.server = server;
+		server.route("getIsBooked", call -> {
+			Accounts.Customer c = call.user();
+			for (Reservation r : reservations) {
+				if (r.TenantCustomerId == c.Id && r.TenantId == call.num("TenantId", 0) && (r.Status == 1 || r.Status == 2) && !r.IsOrder) {
+					return r;
+				}
+			}
+			return null;
+		});
+		server.route("GetReservation", this::book);
+		server.route("getReservationdetail", call -> reservation(call.user(), call.str("Id")));
+		server.route("setCancel", call -> {
+			Reservation r = reservation(call.user(), call.str("Id"));
+			if (r.Status != 1) {
+				throw new FoodServer.Fail(3, "只能取消待审核的订桌");
+			}
+			r.Status = 3;
+			r.Reason = call.str("Reason");
+			return r;
+		});
+		server.route("getTakeOrder", this::take);
+		server.route("getOrderDetail", call -> order(call.user(), call.num("Id", 0)));
+	}
+
+	/** The user's booking with this Id. */
+	public Reservation reservation(Accounts.Customer c, String id) {
+		for (Reservation r : reservations) {
+			if (r.Id.equals(id) && r.TenantCustomerId == c.Id) {
+				return r;
+			}
+		}
+		throw new FoodServer.Fail(2, "订桌不存在");
+	}
+
+	/** The user's order with this Id. */
+	public Order order(Accounts.Customer c, int id) {
+		for (Order o : orders) {
+			if (o.Id == id && o.TenantCustomerId == c.Id) {
+				return o;
+			}
+		}
+		throw new FoodServer.Fail(2, "订单不存在");
+	}
+
+	/** A pending booking from the form: Sex "Male"/"Female", StoreTime in epoch seconds. */
+	private Reservation book(FoodServer.Call call) {
+		Accounts.Customer c = call.user();
+		Reservation r = new Reservation();
+		r.TenantId = server.shops.shop(call.num("TenantId", 0)).Id;
+		if (call.str("StoreTime") == null) {
+			throw new FoodServer.Fail(3, "请选择消费时间");
+		}
+		r.StoreTime = FoodServer.time(Long.parseLong(call.str("StoreTime")) * 1000);
+		r.Id = String.valueOf(reservations.size() + 1);
+		r.TenantCustomerId = c.Id;
+		r.Name = call.str("Name");
+		r.Number = call.num("Number", 1);
+		r.Sex = "Female".equals(call.str("Sex")) ? 2 : 1;
+		r.MobliePhone = call.str("MobliePhone");
+		r.Remark = call.str("Remark");
+		JsonElement isBook = call.body.get("IsBook");
+		r.IsBook = isBook != null && isBook.getAsBoolean();
+		r.BookName = call.str("BookName");
+		r.BookSex = "Female".equals(call.str("BookSex")) ? 2 : 1;
+		r.BookMobliePhone = call.str("BookMobliePhone");
+		r.CreateTime = FoodServer.now();
+		reservations.add(r);
+		return r;
+	}
+
+	/** An unpaid order for an approved booking, priced from the shop's own dishes. */
+	private Order take(FoodServer.Call call) {
+		Accounts.Customer c = call.user();
+		Reservation r = reservation(c, call.str("ReservationId"));
+		if (r.Status != 2 || r.IsOrder) {
+			throw new FoodServer.Fail(3, r.IsOrder ? "该订桌已下单" : "订桌未审核通过");
+		}
+		Order o = new Order();
+		for (JsonElement e : call.body.getAsJsonArray("OrderPosts")) {
+			Item item = new Item();
+			item.Count = e.getAsJsonObject().get("Count").getAsInt();
+			Shops.Dish dish = server.shops.dish(e.getAsJsonObject().get("FoodId").getAsString());
+			if (item.Count <= 0 || dish.TenantId != r.TenantId) {
+				throw new FoodServer.Fail(3, "菜品有误");
+			}
+			item.FoodId = dish.Id;
+			item.FoodName = dish.Name;
+			item.Price = dish.Price;
+			item.Amount = dish.Price * item.Count;
+			o.OrderItem.add(item);
+			o.Count += item.Count;
+			o.Amount += item.Amount;
+		}
+		if (o.OrderItem.isEmpty()) {
+			throw new FoodServer.Fail(3, "菜单为空");
+		}
+		o.Id = orders.size() + 1;
+		o.CreateTime = FoodServer.now();
+		o.No = o.CreateTime.replaceAll("\\D", "") + String.format("%04d", o.Id);
+		o.ReservationId = r.Id;
+		o.Reservation = r;
+		o.TenantId = r.TenantId;
+		o.Tenant = server.shops.shop(r.TenantId);
+		o.TenantCustomerId = c.Id;
+		o.MobilePhone = c.MobilePhone;
+		o.Name = c.Name;
+		o.NickName = c.NickName;
+		orders.add(o);
+		r.IsOrder = true;
+		return o;
+	}
+}
