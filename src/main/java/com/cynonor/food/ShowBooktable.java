@@ -97,6 +97,7 @@ public class ShowBooktable extends Activity {
 					String errormsg=jsonObject.getString("errormsg");
 					if (errorcode==0) {
 					tv_booktableresult_status.setText("已取消");
+					rightpay.setVisibility(View.GONE);
 					// After a successful cancel, the detail is fetched again so the screen
 					// reflects the server state.
 					searchOrder(orderId);

@@ -114,8 +114,8 @@ public class ShowFood extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				// Rebuilds mListData from showcar, so the order holds exactly the stored rows,
-				// including any whose count has dropped to 0.
+				// Rebuilds mListData from showcar, so the order holds exactly the stored rows. A
+				// row whose count drops to 0 is deleted, so an emptied cart fails the check below.
 				ordernum();
 				if(mListData.size()>0){
 					FoodOrder order=new FoodOrder(tenantId,orderId,mListData);
@@ -274,13 +274,13 @@ public class ShowFood extends Activity{
 					
 				}
 				if (foodItems != null&&foodItems.size() > 0) {
-					// A fresh view is inflated on every call. add, sub, count and img_shopimg are
-					// fields, so they point at the most recently built cell, while the listeners
-					// below use their own captured food and position.
+					// A fresh view is inflated on every call. add, sub and img_shopimg are fields, so
+					// they point at the most recently built cell, while the listeners below use their
+					// own captured food, position and count view.
 					convertView = inflater.inflate(R.layout.gridshop, null);
 					add = (ImageView) convertView.findViewById(R.id.gs_add); //增加菜品的按钮
 					sub = (ImageView) convertView.findViewById(R.id.gs_sub); //减少菜品的按钮
-					count = (TextView) convertView.findViewById(R.id.gs_count);
+					final TextView count = (TextView) convertView.findViewById(R.id.gs_count);
 					img_shopimg = (NetworkImageView) convertView.findViewById(R.id.imageView1);
 					TextView productname = (TextView) convertView.findViewById(R.id.tv_gsName);
 					TextView pricetext = (TextView) convertView.findViewById(R.id.gs_price);
@@ -297,11 +297,13 @@ public class ShowFood extends Activity{
 						dbHelper=new DBHelper(ShowFood.this, "foodcar", null, 1);
 						db=dbHelper.getWritableDatabase();
 						// When showcar has a row for this dish, its count replaces
-						// food.getCount(). With several rows, the last one read wins.
+						// food.getCount(), so + and - go on from the cart's count. With several rows,
+						// the last one read wins.
 						Cursor cursor=db.rawQuery("select * from showcar where foodId=?", new String[]{foodItems.get(position).getId()});
 						if (cursor!=null) {
 								while (cursor.moveToNext()) {
-									count.setText(cursor.getString(cursor.getColumnIndex("count")));
+									food.setCount(cursor.getInt(cursor.getColumnIndex("count")));
+									count.setText(food.getCount() + "");
 								}
 						}
 					} 
@@ -381,7 +383,7 @@ public class ShowFood extends Activity{
 									bean.setCarNum(num1);
 									food.setCount(num1);
 									// Only an existing row is updated and none is inserted. A row
-									// that reaches 0 stays in the table.
+									// that reaches 0 is deleted (updateCount).
 									if (select(bean)) {
 										updateCount(bean);
 									}
@@ -514,7 +516,11 @@ public class ShowFood extends Activity{
 				db=dbHelper.getWritableDatabase();
 				ContentValues values=new ContentValues();
 				values.put("count", bean.getCarNum());
-				db.update("showcar", values, "foodId = ?", new String[]{bean.getId()});
+				if (bean.getCarNum() > 0) {
+					db.update("showcar", values, "foodId = ?", new String[]{bean.getId()});
+				} else {
+					db.delete("showcar", "foodId = ?", new String[]{bean.getId()});
+				}
 			} catch (Exception e) {
 			}
 			finally{
@@ -639,7 +645,7 @@ public class ShowFood extends Activity{
 									String name=foodchild.getName();
 									System.out.println("菜品："+name);
 									// Counts from the server are reset to 0, and getView then
-									// overlays any stored showcar count.
+									// puts back any stored showcar count.
 									foodchild.setCount(0);
 									child.add(foodchild);
 								}
