@@ -99,6 +99,7 @@ public class FoodServer {
 	public final Shops shops;
 	public final Points points;
 	public final Reviews reviews;
+	public final Orders orders;
 
 	public FoodServer(int port) throws IOException {
 		try (InputStream in = FoodServer.class.getResourceAsStream("data.json")) {
@@ -109,6 +110,7 @@ public class FoodServer {
 		shops = new Shops(this);
 		points = new Points(this);
 		reviews = new Reviews(this);
+		orders = new Orders(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.createContext("/", this::serve);
