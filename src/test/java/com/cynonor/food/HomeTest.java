@@ -113,13 +113,15 @@ public class HomeTest extends AppTestBase {
 	}
 
 	@Test
-	public void aShopOpensItsPage() {
+	public void aShopOpensItsPageAndTheSearchButtonTheSearch() {
 		openHome();
 		click(shops, 3);
 		Intent opened = shadowOf(home).getNextStartedActivity();
 		assertEquals(BusinessDetail.class.getName(), opened.getComponent().getClassName());
 		// the second shop from 0/0 is 老街面线糊
 		assertEquals(4, opened.getExtras().getInt("id"));
+		home.findViewById(R.id.right_btn).performClick();
+		assertEquals(SearchBusiness.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
