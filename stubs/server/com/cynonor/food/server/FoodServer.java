@@ -100,6 +100,7 @@ public class FoodServer {
 	public final Points points;
 	public final Reviews reviews;
 	public final Orders orders;
+	public final Cars cars;
 
 	public FoodServer(int port) throws IOException {
 		try (InputStream in = FoodServer.class.getResourceAsStream("data.json")) {
@@ -111,6 +112,7 @@ public class FoodServer {
 		points = new Points(this);
 		reviews = new Reviews(this);
 		orders = new Orders(this);
+		cars = new Cars(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.createContext("/", this::serve);
