@@ -44,8 +44,8 @@ public class BookCarList extends Activity {
 	ImageView gotop, img_none;
 
 	/**
-	 * Each successful reply appends its rows to list, so pages accumulate until onRefresh clears
-	 * it. A new adapter is set on every reply, which moves the ListView back to the top.
+	 * Each successful reply appends its rows to list, so pages accumulate until onRefresh or
+	 * onResume clears it. A new adapter is set on every reply, which moves the ListView back to the top.
 	 */
 	Handler handler = new Handler() {
 
@@ -183,6 +183,7 @@ public class BookCarList extends Activity {
 		@Override
 		public void onRefresh() {
 			list.clear();
+			pageNo = 1;
 			InitThread(1, 30);
 			xListView.setAdapter(adapter);
 			onLoad();
@@ -202,8 +203,11 @@ public class BookCarList extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// This also runs right after onCreate, so it is the first load. pageNo keeps its value
-		// across resumes.
+		// This also runs right after onCreate, so it is the first load. A return starts again
+		// from page 1 on an empty list.
+		list.clear();
+		adapter.notifyDataSetChanged();
+		pageNo = 1;
 		InitThread(pageNo, pageSize);
 	}
 }
