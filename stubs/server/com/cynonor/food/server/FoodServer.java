@@ -41,6 +41,8 @@ public class FoodServer {
 	/** A refusal: the reply's errorcode and errormsg. */
 	public static class Fail extends RuntimeException {
 		final int code;
+		/** The reply's data, null unless the route sets it. */
+		public Object data;
 
 		public Fail(int code, String message) {
 			super(message);
@@ -163,7 +165,7 @@ public class FoodServer {
 		} catch (Fail f) {
 			reply.addProperty("errorcode", f.code);
 			reply.addProperty("errormsg", f.getMessage());
-			reply.add("data", null);
+			reply.add("data", GSON.toJsonTree(f.data));
 		} catch (RuntimeException e) {
 			reply.addProperty("errorcode", 1);
 			reply.addProperty("errormsg", "请求有误：" + e);

@@ -1,10 +1,19 @@
-// Part of the stand-in backend (see FoodServer): table bookings and the dish orders made for them.
+// Part of the stand-in backend (see FoodServer): table bookings and the dish orders made for them,
+// what paying an order needs from the server, and the reviews of paid orders.
 package com.cynonor.food.server;
 
 import com.google.gson.JsonElement;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
 
 public class Orders {
 
@@ -52,6 +61,19 @@ public class Orders {
 		public List<Item> OrderItem = new ArrayList<>();
 	}
 
+	/** A row of the order lists, with the keys of the app's HistoryItems. */
+	public static class Entry {
+		/** 0 an order, 1 a booking */
+		public int Type;
+		public String Id, TenantName, Title, CreateTime;
+		public int Status, TenantId;
+		public boolean IsComment, IsOrder;
+	}
+
+	/** The shop's accounts with Alipay and WeChat Pay; WECHAT_KEY signs the WeChat parameters. */
+	public static final String ALIPAY_APP = "2016000000000001", WECHAT_APP = "wx6f0d2c1a9b3e4d57", WECHAT_PARTNER = "1300000001",
+			WECHAT_KEY = "c0ffee00c0ffee00c0ffee00c0ffee00";
+
 	final FoodServer server;
 	public final List<Reservation> reservations = new ArrayList<>();
 	public final List<Order> orders = new ArrayList<>();
@@ -80,6 +102,28 @@ public class Orders {
 		});
 		server.route("getTakeOrder", this::take);
 		server.route("getOrderDetail", call -> order(call.user(), call.num("Id", 0)));
+		server.route("getAllOrder", call -> {
+			try {
+				return call.page(entries(call.user(), call.num("Status", -1) == 0));
+			} catch (FoodServer.Fail f) {
+				// the full list reads data as an array whatever the errorcode
+				f.data = new ArrayList<>();
+				throw f;
+			}
+		});
+		server.route("alipay", call -> alipay(unpaid(call)));
+		server.route("pay", call -> wechat(unpaid(call)));
+		server.route("evaluateOrder", this::review);
+		server.route("getalleva", call -> {
+			Accounts.Customer c = call.user();
+			List<Reviews.Review> mine = new ArrayList<>();
+			for (Reviews.Review r : server.reviews.reviews) {
+				if (r.TenantCustomer == c) {
+					mine.add(r);
+				}
+			}
+			return call.page(mine);
+		});
 	}
 
 	/** The user's booking with this Id. */
@@ -168,5 +212,89 @@ public class Orders {
 		orders.add(o);
 		r.IsOrder = true;
 		return o;
+	}
+
+	/** The user's orders and bookings, newest first; pending keeps unpaid orders and bookings under review. */
+	private List<Entry> entries(Accounts.Customer c, boolean pending) {
+		List<Entry> all = new ArrayList<>();
+		for (Reservation r : reservations) {
+			if (r.TenantCustomerId == c.Id && (!pending || r.Status == 1)) {
+				Entry e = entry(1, r.Id, r.Status, r.TenantId, r.Number + "人订桌", r.CreateTime);
+				e.IsOrder = r.IsOrder;
+				all.add(e);
+			}
+		}
+		for (Order o : orders) {
+			if (o.TenantCustomerId == c.Id && (!pending || o.Status == 0)) {
+				Entry e = entry(0, String.valueOf(o.Id), o.Status, o.TenantId, o.Count + "份菜品", o.CreateTime);
+				e.IsComment = o.IsComment;
+				all.add(e);
+			}
+		}
+		// of two made in the same second, the later one comes first
+		all.sort((a, b) -> a.CreateTime.compareTo(b.CreateTime));
+		Collections.reverse(all);
+		return all;
+	}
+
+	private Entry entry(int type, String id, int status, int tenantId, String title, String time) {
+		Entry e = new Entry();
+		e.Type = type;
+		e.Id = id;
+		e.Status = status;
+		e.TenantId = tenantId;
+		e.TenantName = server.shops.shop(tenantId).Name;
+		e.Title = title;
+		e.CreateTime = time;
+		return e;
+	}
+
+	/** The user's order named by orderid, while it waits for payment. */
+	private Order unpaid(FoodServer.Call call) {
+		Order o = order(call.user(), call.num("orderid", 0));
+		if (o.Status != 0) {
+			throw new FoodServer.Fail(3, o.Status == 1 ? "订单已支付" : "订单已取消");
+		}
+		return o;
+	}
+
+	/** The order string that the Alipay app pays. */
+	private String alipay(Order o) {
+		return "app_id=" + ALIPAY_APP + "&method=alipay.trade.app.pay&charset=utf-8&timestamp=" + FoodServer.now()
+				+ "&biz_content={\"out_trade_no\":\"" + o.No + "\",\"total_amount\":\"" + String.format("%.2f", o.Amount)
+				+ "\",\"subject\":\"" + o.Tenant.Name + "\"}";
+	}
+
+	/** The parameters that the WeChat app pays with, signed as WeChat Pay signs them (MD5 over the sorted pairs and the key). */
+	private Map<String, String> wechat(Order o) {
+		Map<String, String> p = new TreeMap<>();
+		p.put("appid", WECHAT_APP);
+		p.put("partnerid", WECHAT_PARTNER);
+		p.put("prepayid", "wx" + o.No);
+		p.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
+		p.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+		p.put("package", "Sign=WXPay");
+		StringBuilder s = new StringBuilder();
+		for (Map.Entry<String, String> e : p.entrySet()) {
+			s.append(e.getKey()).append('=').append(e.getValue()).append('&');
+		}
+		try {
+			byte[] md5 = MessageDigest.getInstance("MD5").digest((s + "key=" + WECHAT_KEY).getBytes(StandardCharsets.UTF_8));
+			p.put("sign", String.format("%032X", new BigInteger(1, md5)));
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+		return p;
+	}
+
+	/** The review of a paid order, for its shop; the order is then reviewed. */
+	private Reviews.Review review(FoodServer.Call call) {
+		Accounts.Customer c = call.user();
+		Order o = order(c, call.num("OrderId", 0));
+		if (o.Status != 1 || o.IsComment) {
+			throw new FoodServer.Fail(3, o.IsComment ? "订单已评价" : "订单未支付");
+		}
+		o.IsComment = true;
+		return server.reviews.add(o.TenantId, o, c, call.num("Score", 0), call.str("Content"));
 	}
 }
