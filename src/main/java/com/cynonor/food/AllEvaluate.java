@@ -62,7 +62,7 @@ public class AllEvaluate extends Activity{
 					 String errormsg=jsobject.get("errormsg").getAsString();
 					 if(errorcode==0){
 						 JsonArray data=jsobject.get("data").getAsJsonArray();
-						 // Items are appended to list. Only onRefresh clears it.
+						 // Items are appended to list. onRefresh and onResume clear it.
 						 for (JsonElement je : data) {  
 							    Log.d("TAG", je.toString());  
 							    AllEvaluateBean aeb=new Gson().fromJson(je, AllEvaluateBean.class);
@@ -172,7 +172,9 @@ public class AllEvaluate extends Activity{
 	  @Override
 	  protected void onResume() {
 	   super.onResume();
-	   // Page 1 is requested each time this screen becomes visible again.
+	   // Page 1 is requested on an empty list each time this screen becomes visible again.
+	   list.clear();
+	   pageNo=1;
 	   InitThread(1);
 	  }
 	 public class MyListviewListener implements XListView.IXListViewListener {
@@ -180,6 +182,7 @@ public class AllEvaluate extends Activity{
 		@Override
 		public void onRefresh() {
 			list.clear();
+			pageNo=1;
 			InitThread(1);
 			eva_list.setAdapter(adapter);
 			// onLoad runs right after the thread starts, not when the reply arrives.

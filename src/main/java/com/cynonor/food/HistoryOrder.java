@@ -43,7 +43,7 @@ public class HistoryOrder extends Activity {
 	List<HistoryItems> list = new ArrayList<HistoryItems>();
 	int pageno = 1;
 	/**
-	 * Each reply appends its page to list, which only a pull refresh clears. The empty-state image
+	 * Each reply appends its page to list, which a pull refresh and a return clear. The empty-state image
 	 * is shown whenever list is still empty after the append. On a JSONException the error is only
 	 * printed, but the adapter is still notified.
 	 */
@@ -189,7 +189,9 @@ public class HistoryOrder extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The current page is requested again each time the screen returns to the foreground.
+		// Each return to the foreground starts again from page 1 on an empty list.
+		list.clear();
+		pageno = 1;
 		initThread(pageno);
 		
 	}

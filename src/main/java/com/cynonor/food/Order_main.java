@@ -189,6 +189,7 @@ public class Order_main extends Fragment {
 			if (com.cynonor.food.bean.User.ticket != null) {
 				initThread(1);
 			} else {
+				dialog2.dismiss();
 				manager = getActivity().getSupportFragmentManager();
 				tran = manager.beginTransaction();
 				Bundle data = new Bundle();
