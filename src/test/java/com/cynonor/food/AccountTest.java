@@ -46,9 +46,6 @@ import java.time.Duration;
 /** The member account: logins, agreement, WeChat, register and password, mine page, profile, membership, help, update. */
 public class AccountTest extends AppTestBase {
 
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
 
 	private static void waitToast(String text) {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
@@ -149,16 +146,14 @@ public class AccountTest extends AppTestBase {
 	public void agreementOpensFromLoginAndRegister() {
 		LoginActivity login = openLogin("My_main");
 		login.findViewById(R.id.service).performClick();
-		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-		Problem_detail doc = next(login);
+		Problem_detail doc = started(login);
 		assertTrue(shadowOf((WebView) doc.findViewById(R.id.problem_detail_content)).getLastLoadData().data
 				.contains("注册即表示同意本协议"));
 
 		login.findViewById(R.id.tv_regist).performClick();
 		TestRegist regist = next(login);
 		regist.findViewById(R.id.regist_service).performClick();
-		waitFor(() -> shadowOf(regist).peekNextStartedActivity() != null);
-		doc = next(regist);
+		doc = started(regist);
 		assertTrue(shadowOf((WebView) doc.findViewById(R.id.problem_detail_content)).getLastLoadData().data
 				.contains("注册即表示同意本协议"));
 	}

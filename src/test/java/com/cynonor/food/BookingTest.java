@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.GridView;
 import android.widget.TextView;
-import android.widget.TimePicker;
 
 import com.cynonor.food.adapter.DBHelper;
 import com.cynonor.food.server.Orders;
@@ -23,7 +20,6 @@ import com.cynonor.food.widget.HorizontalListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,13 +63,7 @@ public class BookingTest extends AppTestBase {
 		type(form, R.id.booktable_phone, "13800000002");
 		type(form, R.id.booktable_remark, "靠窗");
 
-		form.findViewById(R.id.inputDate).performClick();
-		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-		((DatePicker) picker.findViewById(R.id.datepicker)).updateDate(2030, 4, 6);
-		((TimePicker) picker.findViewById(R.id.timepicker)).setHour(19);
-		((TimePicker) picker.findViewById(R.id.timepicker)).setMinute(30);
-		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		waitFor(() -> !picker.isShowing());
+		pickDateTime(form.findViewById(R.id.inputDate), 2030, 4, 6, 19, 30);
 		assertEquals("2030年05月06日 19:30:00", ((TextView) form.findViewById(R.id.inputDate)).getText().toString());
 
 		form.findViewById(R.id.booktable_isbook).performClick();
@@ -247,14 +237,7 @@ public class BookingTest extends AppTestBase {
 	}
 
 	/** Waits for the activity that this one starts, and opens it. */
-	private static <T extends Activity> T started(Activity from) {
-		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		return next(from);
-	}
 
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
 
 	/** The menu's grid cell of a dish. */
 	private static View cell(ShowFood menu, String dish) {

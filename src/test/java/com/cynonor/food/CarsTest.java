@@ -6,18 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.TimePicker;
 
 import com.cynonor.food.server.Accounts;
 import com.cynonor.food.server.Cars;
@@ -29,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -52,19 +47,12 @@ public class CarsTest extends AppTestBase {
 		type(form, R.id.tv_bccarnumber, "2");
 		type(form, R.id.tv_bcAddress, "漳州站");
 		type(form, R.id.tv_bcRemark, "带行李");
-		time.performClick();
-		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-		((DatePicker) picker.findViewById(R.id.datepicker)).updateDate(2030, 4, 6);
-		((TimePicker) picker.findViewById(R.id.timepicker)).setHour(19);
-		((TimePicker) picker.findViewById(R.id.timepicker)).setMinute(30);
-		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		waitFor(() -> !picker.isShowing());
+		pickDateTime(time, 2030, 4, 6, 19, 30);
 		assertEquals("2030年05月06日 19:30:00", time.getText().toString());
 		form.findViewById(R.id.btn_bcConfirm).performClick();
 
-		waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+		BookCarDetail shown = started(form);
 		assertTrue(form.isFinishing());
-		BookCarDetail shown = next(form);
 		Cars.Car car = server.cars.cars.get(0);
 		assertEquals(car.Id, shown.getIntent().getStringExtra("Id"));
 		assertEquals(o.Id, car.OrderId);
@@ -110,7 +98,7 @@ public class CarsTest extends AppTestBase {
 				shadowOf(home.get()).getNextStartedActivity()).setup();
 		BookCarList list = screen.get();
 		ListView rows = list.findViewById(R.id.bc_list);
-		waitFor(() -> count(rows) == 30);
+		waitFor(() -> rows(rows) == 30);
 		Cars.Car last = server.cars.cars.get(30);
 		assertEquals("乘客31|已完成|人数：|2人|车辆数：|1|上车地址：|漳州市芗城区延安北路12号|下车地址：|漳州站|"
 				+ last.CreateTime.substring(0, 16) + "|", texts(row(rows, 0)));
@@ -119,7 +107,7 @@ public class CarsTest extends AppTestBase {
 		assertTrue(texts(row(rows, 3)).startsWith("乘客28|派单中|"));
 
 		list.findViewById(R.id.xlistview_footer_hint).performClick();
-		waitFor(() -> count(rows) == 31);
+		waitFor(() -> rows(rows) == 31);
 		assertTrue(texts(row(rows, 30)).startsWith("乘客1|"));
 		// pull down: page 1 again, and the next load-more is page 2
 		long t = SystemClock.uptimeMillis();
@@ -128,15 +116,15 @@ public class CarsTest extends AppTestBase {
 			rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
 		}
 		rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 700, 0));
-		waitFor(() -> count(rows) == 30);
+		waitFor(() -> rows(rows) == 30);
 		list.findViewById(R.id.xlistview_footer_hint).performClick();
-		waitFor(() -> count(rows) == 31);
+		waitFor(() -> rows(rows) == 31);
 
 		// a return shows page 1 alone
 		screen.pause().stop().restart().start().resume();
-		waitFor(() -> count(rows) == 30);
+		waitFor(() -> rows(rows) == 30);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		assertEquals(30, count(rows));
+		assertEquals(30, rows(rows));
 
 		rows.performItemClick(row(rows, 1), 2, 2);
 		assertEquals(server.cars.cars.get(29).Id, shadowOf(list).getNextStartedActivity().getStringExtra("Id"));
@@ -172,7 +160,7 @@ public class CarsTest extends AppTestBase {
 		request(c, o, "张三");
 		ActivityController<BookCarList> screen = Robolectric.buildActivity(BookCarList.class).setup();
 		ListView rows = screen.get().findViewById(R.id.bc_list);
-		waitFor(() -> count(rows) == 1);
+		waitFor(() -> rows(rows) == 1);
 		rows.performItemClick(row(rows, 0), 1, 1);
 		BookCarDetail detail = next(screen.get());
 		waitFor(() -> texts(detail.getWindow().getDecorView()).contains("派单中"));
@@ -180,7 +168,7 @@ public class CarsTest extends AppTestBase {
 		waitFor(detail::isFinishing);
 		assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
 		screen.pause().stop().restart().start().resume();
-		waitFor(() -> count(rows) == 1 && texts(row(rows, 0)).startsWith("张三|已取消|"));
+		waitFor(() -> rows(rows) == 1 && texts(row(rows, 0)).startsWith("张三|已取消|"));
 
 		// a driver takes the request while the screen still offers the cancel
 		Cars.Car car = request(c, o, "李四");
@@ -244,15 +232,9 @@ public class CarsTest extends AppTestBase {
 		return texts(root);
 	}
 
-	private static int count(ListView rows) {
-		return ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount();
-	}
 
 	private static View row(ListView rows, int i) {
 		return ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getView(i, null, rows);
 	}
 
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
 }

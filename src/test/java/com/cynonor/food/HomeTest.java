@@ -133,8 +133,7 @@ public class HomeTest extends AppTestBase {
 		assertEquals(WebViewChorm.class.getName(), link.getComponent().getClassName());
 		assertEquals("http://" + com.cynonor.food.http.MyUrl.ip + "/act/1.html", link.getExtras().getString("Link"));
 		click(tiles, 0);
-		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-		Problem_detail doc = next(home);
+		Problem_detail doc = started(home);
 		String shown = texts(doc.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("本周推荐"));
 	}

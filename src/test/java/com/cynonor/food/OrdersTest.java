@@ -174,8 +174,7 @@ public class OrdersTest extends AppTestBase {
 		waitFor(() -> texts(root).contains(o.No));
 		assertEquals("您需要支付|商家|闽南味道|订单号|" + o.No + "|金额|69.00|支付方式|支付宝支付|微信支付|确认支付|", texts(root));
 		pay.findViewById(R.id.txt_titleright).performClick();
-		waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
-		Problem_detail agreement = next(pay);
+		Problem_detail agreement = started(pay);
 		assertEquals("支付服务协议", ((TextView) agreement.findViewById(R.id.txt_title)).getText().toString());
 
 		pay.findViewById(R.id.dialog_confirm).performClick();
@@ -358,9 +357,6 @@ public class OrdersTest extends AppTestBase {
 		f.setBoolean(null, paid);
 	}
 
-	private static int rows(ListView list) {
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
 
 	/** The texts that row i of the list shows. */
 	private static String row(ListView list, int i) {

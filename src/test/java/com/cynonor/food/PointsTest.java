@@ -310,9 +310,6 @@ public class PointsTest extends AppTestBase {
 	}
 
 	/** The data rows of an XListView, without its header and footer. */
-	private static int rows(ListView list) {
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
 
 	private static String day(long time) {
 		return new SimpleDateFormat("yyyy-M-d").format(new Date(time));
