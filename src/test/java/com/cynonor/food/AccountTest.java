@@ -109,7 +109,9 @@ public class AccountTest extends AppTestBase {
 		assertNotNull(savedTicket());
 		assertEquals("密码登录", server.points.records.get(0).Source);
 		Home_food home = next(login);
-		waitFor(() -> texts(home.findViewById(R.id.content)).contains(c.NickName));
+		// the mine page has its name and the server's version before the tab changes
+		waitFor(() -> texts(home.findViewById(R.id.content)).contains(c.NickName)
+				&& home.findViewById(R.id.update_new).getVisibility() == View.VISIBLE);
 		((RadioButton) home.findViewById(R.id.tab2)).performClick();
 		home.getSupportFragmentManager().executePendingTransactions();
 		Order_main orders = (Order_main) home.getSupportFragmentManager().findFragmentById(R.id.content);
