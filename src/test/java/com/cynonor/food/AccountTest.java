@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,12 +28,13 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.cynonor.food.bean.User;
 import com.cynonor.food.http.MyUrl;
 import com.cynonor.food.server.Accounts;
+import com.cynonor.food.server.WeChat;
 import com.cynonor.food.ui.member.TestForgetPwd;
 import com.cynonor.food.ui.member.TestRegist;
-import com.cynonor.food.wxapi.JsonUtils;
 import com.cynonor.food.wxapi.LoginActivity;
+import com.cynonor.food.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -169,12 +172,15 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
-	public void bindPhoneAfterWechatLogsIn() {
+	public void wechatLoginBindsAPhoneAndOpensTheMinePage() {
+		installWechat();
 		LoginActivity login = openLogin("My_main");
-		Intent wechat = new Intent(login, BindPhone.class).putExtra("openid", "wx-open-1")
-				.putExtra("nickname", "微信昵称").putExtra("headimgurl", "http://img.example/head.png")
-				.putExtra("country", "中国").putExtra("province", "福建").putExtra("city", "漳州").putExtra("sex", 2);
-		BindPhone bind = Robolectric.buildActivity(BindPhone.class, wechat).setup().get();
+		login.findViewById(R.id.tv_WXlogin).performClick();
+		assertNull(ShadowToast.getTextOfLatestToast());
+		String code = server.wechat.approve(wechatUser());
+		WXEntryActivity entry = wechatAnswers(0, code);
+		waitFor(entry::isFinishing);
+		BindPhone bind = next(entry);
 		type(bind, R.id.edt_BindPhone, "13800000003");
 		Button send = (Button) bind.findViewById(R.id.btn_bindsendcode);
 		send.performClick();
@@ -184,13 +190,56 @@ public class AccountTest extends AppTestBase {
 		assertTrue(send.isEnabled());
 		enterCode(bind, R.id.btn_bindsendcode, R.id.edt_Bindcode, "13800000003");
 		bind.findViewById(R.id.bindLogin).performClick();
-		waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
-		assertEquals("My_main", shadowOf(bind).getNextStartedActivity().getStringExtra("page"));
+		Home_food home = started(bind);
 		assertEquals(User.ticket, savedTicket());
+		waitFor(() -> texts(home.findViewById(R.id.content)).contains("微信昵称"));
 		Accounts.Customer c = server.accounts.byPhone("13800000003");
 		assertEquals("wx-open-1", c.OpenId);
-		assertEquals("微信昵称", c.NickName);
+		assertEquals("漳州", c.City);
 		assertEquals(2, c.Sex);
+
+		// a code is good once: the second answer with it shows WeChat's message
+		WXEntryActivity again = wechatAnswers(0, code);
+		waitFor(again::isFinishing);
+		assertEquals("invalid code", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(again).getNextStartedActivity());
+	}
+
+	@Test
+	public void cancelledWechatAnswerClosesWithoutBinding() {
+		WXEntryActivity entry = wechatAnswers(-2, null);
+		assertTrue(entry.isFinishing());
+		assertEquals("微信登录失败", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(entry).getNextStartedActivity());
+	}
+
+	private static void installWechat() {
+		PackageInfo wechat = new PackageInfo();
+		wechat.packageName = "com.tencent.mm";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+	}
+
+	private static WeChat.User wechatUser() {
+		WeChat.User u = new WeChat.User();
+		u.openid = "wx-open-1";
+		u.nickname = "微信昵称";
+		u.sex = 2;
+		u.country = "中国";
+		u.province = "福建";
+		u.city = "漳州";
+		u.headimgurl = "http://" + MyUrl.ip + "/wx/head.png";
+		return u;
+	}
+
+	/** What the WeChat app does once the user has answered the sign-in: it opens WXEntryActivity with the answer. */
+	private static WXEntryActivity wechatAnswers(int errCode, String code) {
+		SendAuth.Resp resp = new SendAuth.Resp();
+		resp.errCode = errCode;
+		resp.code = code;
+		resp.state = "login_state";
+		Bundle answer = new Bundle();
+		resp.toBundle(answer);
+		return Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtras(answer)).setup().get();
 	}
 
 	@Test
@@ -364,11 +413,5 @@ public class AccountTest extends AppTestBase {
 		update.findViewById(R.id.button_id).performClick();
 		waitToast("已是最新版本");
 		assertNull(shadowOf(update).getNextStartedActivity());
-	}
-
-	@Test
-	public void jsonUtilsFetchesAnObjectWithGet() throws Exception {
-		JSONObject reply = JsonUtils.initSSLWithHttpClinet("http://" + MyUrl.ip + "/api/getVersion");
-		assertEquals("2", reply.getJSONObject("data").getString("VersionCode"));
 	}
 }

@@ -18,6 +18,7 @@ import android.widget.TimePicker;
 import com.cynonor.food.bean.AddressLocation;
 import com.cynonor.food.bean.User;
 import com.cynonor.food.http.MyUrl;
+import com.cynonor.food.pay.Constants;
 import com.cynonor.food.server.Accounts;
 import com.cynonor.food.server.FoodServer;
 
@@ -42,6 +43,7 @@ public abstract class AppTestBase {
 	public void startServer() throws Exception {
 		server = FoodServer.start();
 		MyUrl.ip = "127.0.0.1:" + server.port();
+		Constants.WX_API = "http://" + MyUrl.ip;
 		User.ticket = null;
 		AddressLocation.ADDRESS = null;
 		AddressLocation.LAT = 0;

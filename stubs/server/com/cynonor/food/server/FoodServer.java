@@ -1,6 +1,7 @@
 // Stand-in for the app's own backend, which cannot be had here: a small working replacement on the
 // JDK's HttpServer with Gson. State lives in memory, seeded from data.json beside this file; every
-// answer is computed from the request and that state. Routes are "/api/<MyUrl method name>".
+// answer is computed from the request and that state. Routes are "/api/<MyUrl method name>"; paths
+// under "/sns/" are WeChat's web API (see WeChat).
 package com.cynonor.food.server;
 
 import com.google.gson.Gson;
@@ -103,6 +104,7 @@ public class FoodServer {
 	public final Reviews reviews;
 	public final Orders orders;
 	public final Cars cars;
+	public final WeChat wechat = new WeChat();
 
 	public FoodServer(int port) throws IOException {
 		try (InputStream in = FoodServer.class.getResourceAsStream("data.json")) {
@@ -184,6 +186,9 @@ public class FoodServer {
 			// A GET is answered like a POST with an empty object.
 			byte[] body = "POST".equals(ex.getRequestMethod()) ? ex.getRequestBody().readAllBytes() : new byte[0];
 			out = answer(path, ex.getRequestURI().getRawQuery(), ex.getRequestHeaders().getFirst("Host"), body);
+			type = "application/json; charset=utf-8";
+		} else if (path.startsWith("/sns/")) {
+			out = GSON.toJson(wechat.answer(path, ex.getRequestURI().getRawQuery())).getBytes(StandardCharsets.UTF_8);
 			type = "application/json; charset=utf-8";
 		} else if (path.endsWith(".apk")) {
 			// the app's update package: this server has no real build, so it sends filler bytes
