@@ -93,6 +93,10 @@ public class Integral_Exchangedetaile extends Activity {
 				IntegralBean exBean = gson.fromJson(data,
 						IntegralBean.class);
 				IntegralBean.GiftBean giftbean =exBean.getGift();
+				// An error reply gives {} and so no gift; the login screen or the toast stays.
+				if (giftbean == null) {
+					break;
+				}
 				img_product.setDefaultImageResId(R.drawable.pro_longfaile);
 				img_product.setErrorImageResId(R.drawable.pro_longfaile); 
 				img_product.setImageUrl(

@@ -254,7 +254,7 @@ public class SearchBusiness extends Activity {
 				// option. Each tab clears list and restarts at page 1.
 				order=0;
 				page=1;
-				GetImage(page, "", order);
+				GetImage(page, et_search_txt.getText().toString().trim(), order);
 				break;
 			case R.id.two:
 				list.clear();
@@ -268,7 +268,7 @@ public class SearchBusiness extends Activity {
 				four2.setBackgroundColor(getResources().getColor(R.color.white));
 				order=1;
 				page=1;
-				GetImage(page, "", order);
+				GetImage(page, et_search_txt.getText().toString().trim(), order);
 				break;
 			case R.id.three:
 				list.clear();
@@ -282,7 +282,7 @@ public class SearchBusiness extends Activity {
 				four2.setBackgroundColor(getResources().getColor(R.color.white));
 				order=2;
 				page=1;
-				GetImage(page, "", order);
+				GetImage(page, et_search_txt.getText().toString().trim(), order);
 				break;
 			case R.id.four:
 				list.clear();
@@ -296,7 +296,7 @@ public class SearchBusiness extends Activity {
 				four2.setBackgroundColor(getResources().getColor(R.color.main_color));
 				order=3;
 				page=1;
-				GetImage(page, "", order);
+				GetImage(page, et_search_txt.getText().toString().trim(), order);
 				break;
 			case R.id.tv_seach:
 				list.clear();

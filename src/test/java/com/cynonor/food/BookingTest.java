@@ -69,7 +69,13 @@ public class BookingTest extends AppTestBase {
 		form.findViewById(R.id.booktable_isbook).performClick();
 		type(form, R.id.booktable_secondname, "王五");
 		type(form, R.id.booktable_secondphone, "13900000003");
+		// the server refuses a booking without the diner's name
+		type(form, R.id.booktable_name, "");
+		form.findViewById(R.id.btn_booktable_confirm).performClick();
+		waitFor(() -> "请填写消费人姓名".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(server.orders.reservations.isEmpty());
+		assertNull(shadowOf(form).getNextStartedActivity());
+		type(form, R.id.booktable_name, "李四");
 		form.findViewById(R.id.btn_booktable_confirm).performClick();
 		ShowBooktable shown = started(form);
 

@@ -90,7 +90,8 @@ public class HomeTest extends AppTestBase {
 		openHome();
 		assertTrue(shopNames(), shopNames().startsWith("云霄牛肉店,闽南味道,老街面线糊,"));
 		assertTrue(texts(shops.getAdapter().getView(2, null, shops)).contains("500m内"));
-		assertTrue(texts(shops.getAdapter().getView(3, null, shops)).contains("km"));
+		// 闽南味道 is 1166.39 m away, shown in whole metres
+		assertTrue(texts(shops.getAdapter().getView(3, null, shops)).contains("|1.166km|"));
 	}
 
 	@Test

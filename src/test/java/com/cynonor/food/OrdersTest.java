@@ -172,7 +172,7 @@ public class OrdersTest extends AppTestBase {
 		Pay pay = pay(page);
 		View root = pay.getWindow().getDecorView();
 		waitFor(() -> texts(root).contains(o.No));
-		assertEquals("您需要支付|商家|闽南味道|订单号|" + o.No + "|金额|69.00|支付方式|支付宝支付|微信支付|确认支付|", texts(root));
+		assertEquals("您需要支付|协议|商家|闽南味道|订单号|" + o.No + "|金额|69.00|支付方式|支付宝支付|微信支付|确认支付|", texts(root));
 		pay.findViewById(R.id.txt_titleright).performClick();
 		Problem_detail agreement = started(pay);
 		assertEquals("支付服务协议", ((TextView) agreement.findViewById(R.id.txt_title)).getText().toString());

@@ -281,8 +281,9 @@ public class PointsTest extends AppTestBase {
 	public void unknownOrMissingTicketLeadsToLogin() {
 		User.ticket = "unknown";
 		for (Class<? extends Activity> screen : List.of(Integral_SignCenters.class, Integral_SignHistory.class,
-				Integral_LoginHistory.class, Integral_GetScore.class, Integral_OutScore.class, Integral_exchangeHistory.class)) {
-			Activity a = Robolectric.buildActivity(screen).setup().get();
+				Integral_LoginHistory.class, Integral_GetScore.class, Integral_OutScore.class, Integral_exchangeHistory.class,
+				Integral_Exchangedetaile.class)) {
+			Activity a = Robolectric.buildActivity(screen, new Intent().putExtra("id", "1")).setup().get();
 			waitFor(a::isFinishing);
 			Intent login = shadowOf(a).getNextStartedActivity();
 			assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

@@ -104,6 +104,12 @@ public class ShopsTest extends AppTestBase {
 		Intent open = shadowOf(search).getNextStartedActivity();
 		assertEquals(BusinessDetail.class.getName(), open.getComponent().getClassName());
 		assertEquals(2, open.getExtras().getInt("id"));
+
+		// typed text, then a tab: only the matches, in that tab's order
+		((EditText) search.findViewById(R.id.et_search_txt)).setText("xiao");
+		waitFor(() -> names(list).equals(List.of("云霄牛肉店", "素食小馆")));
+		search.findViewById(R.id.three).performClick();
+		waitFor(() -> names(list).equals(List.of("素食小馆", "云霄牛肉店")));
 	}
 
 	@Test

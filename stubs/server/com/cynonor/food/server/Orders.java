@@ -154,6 +154,13 @@ public class Orders {
 		if (call.str("StoreTime") == null) {
 			throw new FoodServer.Fail(3, "请选择消费时间");
 		}
+		// the diner's name and phone are required too (BookTablePost's "Y")
+		if (call.str("Name") == null || call.str("Name").isEmpty()) {
+			throw new FoodServer.Fail(3, "请填写消费人姓名");
+		}
+		if (call.str("MobliePhone") == null || call.str("MobliePhone").isEmpty()) {
+			throw new FoodServer.Fail(3, "请填写手机号码");
+		}
 		r.StoreTime = FoodServer.time(Long.parseLong(call.str("StoreTime")) * 1000);
 		r.Id = String.valueOf(reservations.size() + 1);
 		r.TenantCustomerId = c.Id;
