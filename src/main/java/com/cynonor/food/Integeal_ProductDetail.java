@@ -141,11 +141,20 @@ public class Integeal_ProductDetail extends Activity {
 				break;
 			case 2:
 				JsonParser parser = new JsonParser();
-				JsonObject obj  = (JsonObject) parser.parse(msg.obj.toString());
-				// An errorcode of 0 means the exchange succeeded and opens the success dialog. Any
-				// other code shows the server's errormsg in a short toast (duration 0).
-				int code = obj.get("errorcode").getAsInt();
-				String errormsg = obj.get("errormsg").getAsString();
+				int code;
+				String errormsg;
+				try {
+					JsonObject obj  = (JsonObject) parser.parse(msg.obj.toString());
+					// An errorcode of 0 means the exchange succeeded and opens the success dialog. Any
+					// other code shows the server's errormsg in a short toast (duration 0).
+					code = obj.get("errorcode").getAsInt();
+					errormsg = obj.get("errormsg").getAsString();
+				} catch (Exception e) {
+					// a reply that is not the server's answer shows as a failed call
+					e.printStackTrace();
+					code = -1;
+					errormsg = "网络错误";
+				}
 				if(code==0){
 					dialog = new Dialog(Integeal_ProductDetail.this, R.style.exchange_dialog);
 					inflate=LayoutInflater.from(Integeal_ProductDetail.this).inflate(R.layout.dialog_exchangesucced, null);

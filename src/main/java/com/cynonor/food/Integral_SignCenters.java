@@ -229,9 +229,18 @@ public class Integral_SignCenters extends Activity {
                 case 2:
                     // Sign response: errorcode 0 is success and changes the screen to signed. Any
                     // other code shows errormsg as a toast and leaves the button as it was.
-                    JsonObject object = new JsonParser().parse(msg.obj.toString()).getAsJsonObject();
-                    int ErrorCode = object.get("errorcode").getAsInt();
-                    String ErrorMsg = object.get("errormsg").getAsString();
+                    int ErrorCode;
+                    String ErrorMsg;
+                    try {
+                        JsonObject object = new JsonParser().parse(msg.obj.toString()).getAsJsonObject();
+                        ErrorCode = object.get("errorcode").getAsInt();
+                        ErrorMsg = object.get("errormsg").getAsString();
+                    } catch (Exception e) {
+                        // a reply that is not the server's answer shows as a failed call
+                        Log.e("ERROR", e.toString());
+                        ErrorCode = -1;
+                        ErrorMsg = "网络错误";
+                    }
                     if (ErrorCode == 0) {
                         List<String> list = new ArrayList<>();
                         // today joins the signed dates, so the button stays off on every month change

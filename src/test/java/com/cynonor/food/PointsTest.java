@@ -213,6 +213,9 @@ public class PointsTest extends AppTestBase {
 		m.Surplus = 1000;
 		assertTrue(HttpUtils.doPost(MyUrl.exChangeGift(), JsonHelper.getId("3")).contains("活动还未开始"));
 		assertEquals(1, server.points.exchanges.size());
+		// an exchange reply that is not the server's answer shows as a failed call
+		soon.inithandler.obtainMessage(2, "<html>502 Bad Gateway</html>").sendToTarget();
+		waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
