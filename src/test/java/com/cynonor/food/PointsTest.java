@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -25,16 +26,20 @@ import com.cynonor.food.server.Accounts;
 import com.cynonor.food.server.FoodServer;
 import com.cynonor.food.server.Points;
 import com.cynonor.food.widget.MyDatePicker;
+import com.cynonor.food.widget.datetime.DPMode;
+import com.cynonor.food.widget.datetime.DatePicker2;
 import com.cynonor.food.widget.datetime.MonthView;
 import com.cynonor.food.wxapi.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
@@ -216,6 +221,24 @@ public class PointsTest extends AppTestBase {
 		// an exchange reply that is not the server's answer shows as a failed call
 		soon.inithandler.obtainMessage(2, "<html>502 Bad Gateway</html>").sendToTarget();
 		waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void calendarTellsTheDaysSelectedInMultipleMode() {
+		DatePicker2 picker = new DatePicker2(RuntimeEnvironment.getApplication());
+		picker.setDate(2025, 6);
+		picker.setMode(DPMode.MULTIPLE);
+		List<List<String>> told = new ArrayList<>();
+		picker.setOnDateSelectedListener(told::add);
+		picker.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), 0);
+		picker.layout(0, 0, 700, picker.getMeasuredHeight());
+		View month = picker.getChildAt(picker.getChildCount() - 1);
+		// June 2025 starts on a Sunday: day d of the first row is d * 100 - 50 across
+		for (int d : new int[] { 2, 3, 2 }) {
+			month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, d * 100 - 50, 50, 0));
+			month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, d * 100 - 50, 50, 0));
+		}
+		assertEquals(List.of(List.of("2025-6-2"), List.of("2025-6-2", "2025-6-3"), List.of("2025-6-3")), told);
 	}
 
 	@Test

@@ -254,6 +254,7 @@ public class DatePicker2 extends LinearLayout {
                     "Current DPMode does not MULTIPLE! " + "Please call setMode set DPMode to MULTIPLE!");
         }
         this.onDateSelectedListener = onDateSelectedListener;
+        monthView.setOnDateSelectedListener(onDateSelectedListener);
     }
 
     /**

@@ -8,15 +8,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * One month's days in a grid of square cells, seven columns from Sunday (as DPLManager.titleWeek),
  * as many rows as the month needs. Days given to DPCManager.setDecorBG, and today while today
  * display is on, get the DPDecor background. With scrolling on, a sideways swipe shows the next
  * or previous month and an upward or downward one the next or previous year; in DPMode.SINGLE a
- * tap picks a day.
+ * tap picks a day, and in DPMode.MULTIPLE it selects the day or drops it from the selection.
  */
 public class MonthView extends View {
 	/** Fixed-date festivals as "M-d", and their names. */
@@ -35,10 +37,13 @@ public class MonthView extends View {
 	private int mSelColor;
 	/** The day picked in DPMode.SINGLE, as "yyyy-M-d". */
 	private String mPicked;
+	/** The days selected in DPMode.MULTIPLE, as "yyyy-M-d". */
+	private final List<String> mSelected = new ArrayList<>();
 	private float mDownX, mDownY;
 	private OnDateChangeListener mDateChangeListener;
 	private OnDateScrollChangeListener mScrollChangeListener;
 	private DatePicker.OnDatePickedListener mDatePickedListener;
+	private DatePicker.OnDateSelectedListener mDateSelectedListener;
 
 	public MonthView(Context context) {
 		super(context);
@@ -58,6 +63,10 @@ public class MonthView extends View {
 
 	public void setOnDatePickedListener(DatePicker.OnDatePickedListener listener) {
 		mDatePickedListener = listener;
+	}
+
+	public void setOnDateSelectedListener(DatePicker.OnDateSelectedListener listener) {
+		mDateSelectedListener = listener;
 	}
 
 	/** Shows that month (1-12) of that year. */
@@ -144,7 +153,7 @@ public class MonthView extends View {
 			int column = (first + day - 1) % 7, row = (first + day - 1) / 7;
 			mCell.set(column * size, row * size, (column + 1) * size, (row + 1) * size);
 			String date = mYear + "-" + mMonth + "-" + day;
-			if (mSelChangeColor && date.equals(mPicked)) {
+			if (mSelChangeColor && (date.equals(mPicked) || mSelected.contains(date))) {
 				mPaint.setColor(mSelColor);
 				canvas.drawRect(mCell, mPaint);
 			}
@@ -173,7 +182,7 @@ public class MonthView extends View {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (mDPMode != DPMode.SINGLE && !mIsScroll) {
+		if (mDPMode == DPMode.NONE && !mIsScroll) {
 			return super.onTouchEvent(event);
 		}
 		switch (event.getAction()) {
@@ -185,7 +194,7 @@ public class MonthView extends View {
 			float dx = event.getX() - mDownX, dy = event.getY() - mDownY;
 			int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 			if (Math.abs(dx) <= slop && Math.abs(dy) <= slop) {
-				if (mDPMode == DPMode.SINGLE) {
+				if (mDPMode != DPMode.NONE) {
 					pick(event.getX(), event.getY());
 				}
 			} else if (mIsScroll) {
@@ -202,7 +211,18 @@ public class MonthView extends View {
 		if (day < 1 || day > Util.getMonthAllDay(mMonth, mYear)) {
 			return;
 		}
-		mPicked = mYear + "-" + mMonth + "-" + day;
+		String date = mYear + "-" + mMonth + "-" + day;
+		if (mDPMode == DPMode.MULTIPLE) {
+			if (!mSelected.remove(date)) {
+				mSelected.add(date);
+			}
+			invalidate();
+			if (mDateSelectedListener != null) {
+				mDateSelectedListener.onDateSelected(new ArrayList<>(mSelected));
+			}
+			return;
+		}
+		mPicked = date;
 		invalidate();
 		if (mDatePickedListener != null) {
 			mDatePickedListener.onDatePicked(mPicked);
