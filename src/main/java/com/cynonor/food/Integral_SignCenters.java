@@ -192,9 +192,9 @@ public class Integral_SignCenters extends Activity {
                                 list_str.add(ChooseDateDialog.getStringDate(sign.getCreateTime()));
                             }
                             List<String> list = new ArrayList<>();
-                            // Marks are built for today's year and month, held in year/month, not
-                            // for the month shown in tv_year/tv_month.
-                            list = DataUtils.getMonthdata(list_str, year, month);
+                            // Marks are built for the month shown in tv_year/tv_month.
+                            list = DataUtils.getMonthdata(list_str, Integer.valueOf(tv_year.getText().toString()),
+                                    Integer.valueOf(tv_month.getText().toString()));
                             /**
                              * 设置天数插件,根据当前的年月
                              */
@@ -556,7 +556,8 @@ public class Integral_SignCenters extends Activity {
                         tv_month.setText(selMonth + "");
                         picker.setDate(selYear, selMonth);
                         // The cache is cleared after setDate and before the marks for the chosen
-                        // month are set. The sign button's enabled state is not changed here.
+                        // month are set. The sign button is on only for the current month, unsigned.
+                        sign_btn.setEnabled(selMonth == month && selYear == year && !isToDaySign(list_str));
                         DPCManager.getInstance().clearnDATE_CACHE();
                         List<String> list = new ArrayList<>();
                         /**

@@ -64,10 +64,11 @@ public class Integral_Sign_Adapter extends BaseAdapter {
 			imageLoader = AppController.getInstance().getImageLoader();
 		}
 		SignBean submodel = list.get(position);
-		// Only even positions set a background here. Odd positions leave the view's current
-		// background as it is.
+		// Even positions are shaded; odd ones are clear, also when their view was an even row's.
 		if (position%2==0) {
 			viewHolder.l_background.setBackgroundColor(Color.parseColor("#f9f9f9"));
+		} else {
+			viewHolder.l_background.setBackgroundColor(Color.TRANSPARENT);
 		}
 		viewHolder.tv_time.setText(ChooseDateDialog.getStringDate(submodel.getCreateTime()));
 		viewHolder.tv_app.setText("已签到");
