@@ -148,7 +148,9 @@ public class PointsTest extends AppTestBase {
 			a.findViewById(R.id.igos_search).performClick();
 			waitFor(() -> rows(list) == 1);
 			assertTrue(texts(list).contains("兑换保温杯|" + FoodServer.time(now - 3 * DAY) + "|" + sign + "100|"));
+			// a return starts again from page 1 with the dates
 			controller.pause().resume();
+			assertEquals(0, rows(list));
 			waitFor(() -> rows(list) == 1);
 		}
 	}
