@@ -120,7 +120,7 @@ public class MonthView extends View {
 		invalidate();
 	}
 
-	/** Whether the picked day gets a background of that colour. */
+	/** Whether the picked day, or the selected days, get a background of that colour. */
 	public void setIsSelChangeColor(boolean isChanged, int color) {
 		mSelChangeColor = isChanged;
 		mSelColor = color;
