@@ -74,10 +74,14 @@ public class My_main extends Fragment {
 	boolean iscreate;
 	
 	/**
-	 * what 1 is customer info, 2 the server version, 3 membership state.
+	 * what 1 is customer info, 2 the server version, 3 membership state. A reply that comes after
+	 * the page was left (the fragment has no activity any more) is dropped.
 	 */
 	Handler handler = new Handler(){
 		public void handleMessage(android.os.Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 1:
 				try {
@@ -323,6 +327,9 @@ public class My_main extends Fragment {
 										@Override
 										public void onRequestComplete(
 												String result) {
+											if (getActivity() == null) {
+												return;
+											}
 											JsonObject o = new JsonParser().parse(result).getAsJsonObject();
 											int errorcode = o.get("errorcode").getAsInt();
 											// The dialog closes on both outcomes. Vip_activity

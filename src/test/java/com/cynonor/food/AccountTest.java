@@ -296,6 +296,27 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
+	public void leavingTheMinePageBeforeAnExpiredTicketIsAnsweredStaysOnHome() throws InterruptedException {
+		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit().putString("ticket", "expired").commit();
+		Home_food home;
+		My_main mine;
+		// the server answers nothing until the user has closed the loading dialog and tapped 首页
+		synchronized (server) {
+			home = Robolectric.buildActivity(Home_food.class, new Intent().putExtra("page", "My_main")).setup().get();
+			mine = (My_main) home.getSupportFragmentManager().findFragmentById(R.id.content);
+			mine.dialog.cancel();
+			((RadioButton) home.findViewById(R.id.tab1)).performClick();
+			home.getSupportFragmentManager().executePendingTransactions();
+		}
+		// the customer, version and membership replies are queued for the page, then run
+		for (int i = 0; i < 500 && !(mine.handler.hasMessages(1) && mine.handler.hasMessages(2) && mine.handler.hasMessages(3)); i++) {
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.content) instanceof Food_main);
+	}
+
+	@Test
 	public void profileRenamesSharesAndLogsOut() {
 		Accounts.Customer c = login("13812345678");
 		Home_food home = mine(c).get();
