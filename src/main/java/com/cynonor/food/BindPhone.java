@@ -73,7 +73,7 @@ public class BindPhone extends Activity {
 	            break;
 	                //发送提交绑定手机
 	                 case 2:
-	                    {
+	                    try {
 	                    	 String str=msg.obj.toString();
 	                    	 Gson gson=new Gson();
 	                    	 ValidateCode vc=gson.fromJson(str, ValidateCode.class);
@@ -112,8 +112,10 @@ public class BindPhone extends Activity {
 	 					 }else{
 	 						 Toast.makeText(BindPhone.this, errormsg, Toast.LENGTH_SHORT).show();
 	 					 }
-	                    break;
+	                    } catch (Exception e) {
+	                    	System.out.println("绑定手机："+e);
 	                    }
+	                    break;
 	            default:
 	                break;
 	            }

@@ -68,8 +68,8 @@ public class My_main extends Fragment {
 	EditText edt_nickName;
 	
 	/**
-	 * True when the membership query returned null data. Tapping rel_vip then offers to create a
-	 * membership instead of opening Vip_activity. It stays false until the first reply.
+	 * True when the membership query succeeded with null data. Tapping rel_vip then offers to
+	 * create a membership instead of opening Vip_activity. It stays false until the first reply.
 	 */
 	boolean iscreate;
 	
@@ -154,15 +154,18 @@ public class My_main extends Fragment {
 				}
 				break;
 			case 3:
-				{
+				try {
 					String result =msg.obj.toString();
 					JsonObject o = new JsonParser().parse(result).getAsJsonObject();
 					int errorcode = o.get("errorcode").getAsInt();
 					String errormsg = o.get("errormsg").getAsString();
 					JsonElement data = o.get("data");
-					// A JSON null "data" means no membership yet.
-					iscreate = data.isJsonNull();
+					// A JSON null "data" in a successful reply means no membership yet. After a
+					// failed query rel_vip opens Vip_activity.
+					iscreate = errorcode == 0 && data.isJsonNull();
 					Log.i("是否开通会员", iscreate+"");
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				break;
 			default:

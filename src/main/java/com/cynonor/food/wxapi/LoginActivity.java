@@ -116,41 +116,45 @@ public class LoginActivity extends Activity {
 				}
 				break;
 			case 2:
-				String re2 = msg.obj.toString();
-				Gson gson = new Gson();
-				ValidateCode list2 = gson.fromJson(re2, ValidateCode.class);
-				int errorcode = list2.getErrorcode();
-				String errormsg = list2.getErrormsg();
-				if (errorcode == 0) {
-					ValidateCode.Data data = list2.getData();
-					String ticket = list2.getTicket();
-					String name = data.getName();
-					String phone = data.getMobilePhone();
-					// The ticket is saved under "ticket" in the "userinfo" preferences before the
-					// screen changes, and it is also copied into the User statics.
-					SharedPreferences.Editor editor = sp.edit();
-					editor.putString("ticket", ticket);
-					editor.commit();
-					User.ticket = ticket;
-					User.name = name;
-					User.phone = phone;
-					Intent intent = new Intent();
-					// Only "Order_main" and "My_main" leave this screen. For any other page, the
-					// user stays here even though the ticket is already stored.
-					if (page.equals("Order_main")) {
-						intent.putExtra("page", "Order_main");
-						intent.setClass(LoginActivity.this, Home_food.class);
-						startActivity(intent);
-						finish();
-					} else if (page.equals("My_main")) {
-						intent.putExtra("page", "My_main");
-						intent.setClass(LoginActivity.this, Home_food.class);
-						startActivity(intent);
-						finish();
+				try {
+					String re2 = msg.obj.toString();
+					Gson gson = new Gson();
+					ValidateCode list2 = gson.fromJson(re2, ValidateCode.class);
+					int errorcode = list2.getErrorcode();
+					String errormsg = list2.getErrormsg();
+					if (errorcode == 0) {
+						ValidateCode.Data data = list2.getData();
+						String ticket = list2.getTicket();
+						String name = data.getName();
+						String phone = data.getMobilePhone();
+						// The ticket is saved under "ticket" in the "userinfo" preferences before the
+						// screen changes, and it is also copied into the User statics.
+						SharedPreferences.Editor editor = sp.edit();
+						editor.putString("ticket", ticket);
+						editor.commit();
+						User.ticket = ticket;
+						User.name = name;
+						User.phone = phone;
+						Intent intent = new Intent();
+						// Only "Order_main" and "My_main" leave this screen. For any other page, the
+						// user stays here even though the ticket is already stored.
+						if (page.equals("Order_main")) {
+							intent.putExtra("page", "Order_main");
+							intent.setClass(LoginActivity.this, Home_food.class);
+							startActivity(intent);
+							finish();
+						} else if (page.equals("My_main")) {
+							intent.putExtra("page", "My_main");
+							intent.setClass(LoginActivity.this, Home_food.class);
+							startActivity(intent);
+							finish();
+						}
+					} else {
+						Toast.makeText(LoginActivity.this, errormsg,
+								Toast.LENGTH_SHORT).show();
 					}
-				} else {
-					Toast.makeText(LoginActivity.this, errormsg,
-							Toast.LENGTH_SHORT).show();
+				} catch (Exception e) {
+					System.out.println("登录：" + e);
 				}
 				break;
 			}
