@@ -216,7 +216,7 @@ public class BindPhone extends Activity {
 				// trim() never returns null, so this catches an empty or all-blank entry before
 				// any request is sent.
 				if(userphone==null||userphone.equals("")){
-					Toast.makeText(BindPhone.this, "请填写手机号码", 3000).show();
+					Toast.makeText(BindPhone.this, "请填写手机号码", Toast.LENGTH_LONG).show();
 					return;
 				}
 				//创建线程发送数据

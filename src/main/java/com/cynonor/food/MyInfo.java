@@ -56,8 +56,8 @@ public class MyInfo extends Activity{
 	ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 	Bitmap logoBitmap;
 	String sharecodeStr;
-	private static View inflate;
-	static Dialog qrcodedialog;
+	private View inflate;
+	Dialog qrcodedialog;
 	ImageView info_img;
 	AlertDialog dialog;
 	

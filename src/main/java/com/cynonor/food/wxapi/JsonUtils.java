@@ -77,6 +77,9 @@ public class JsonUtils {
 			// The IOException leaves unwrapped even though this method declares no checked
 			// exception, so callers receive the original type, not a RuntimeException.
 			throw JsonUtils.<RuntimeException>rethrow(e1);
+		} finally {
+			// closes this call's connection, and with it the response stream
+			ccm.shutdown();
 		}
 		return weixin;
 	}

@@ -328,7 +328,7 @@ public class LoginActivity extends Activity {
 				// After trim, input of only spaces counts as empty. toString never returns null
 				// here.
 				if (phone == null || phone.equals("")) {
-					Toast.makeText(LoginActivity.this, "请填写手机号码", 3000).show();
+					Toast.makeText(LoginActivity.this, "请填写手机号码", Toast.LENGTH_LONG).show();
 				} else {
 					// The network call runs off the main thread. Its result goes through handler,
 					// so view changes happen on the thread that created the activity.

@@ -76,9 +76,10 @@ public class TestForgetPwd extends Activity {
 							.getAsInt();
 					String errormsg = returnDataParse.get("errormsg")
 							.getAsString();
-					// Errorcode 0 closes the screen. Any other code keeps it open and shows the
-					// server's errormsg.
+					// Errorcode 0 stops the countdown and closes the screen. Any other code keeps
+					// it open and shows the server's errormsg.
 					if (errorcode == 0) {
+						time.cancel();
 						finish();
 					} else {
 						Toast.makeText(TestForgetPwd.this, errormsg, 0).show();
@@ -152,7 +153,7 @@ public class TestForgetPwd extends Activity {
 				// A blank number only shows a hint, and no request is sent.
 				if (mobile == null || mobile.equals("")) {
 					Toast.makeText(TestForgetPwd.this, R.string.hint_mobile,
-							3000).show();
+							Toast.LENGTH_LONG).show();
 				} else {
 					new Thread() {
 						@Override
