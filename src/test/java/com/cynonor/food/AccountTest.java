@@ -300,7 +300,7 @@ public class AccountTest extends AppTestBase {
 		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit().putString("ticket", "expired").commit();
 		Home_food home;
 		My_main mine;
-		// the server answers nothing until the user has closed the loading dialog and tapped 首页
+		// while the test holds the server it answers nothing: the user closes the loading dialog and taps 首页
 		synchronized (server) {
 			home = Robolectric.buildActivity(Home_food.class, new Intent().putExtra("page", "My_main")).setup().get();
 			mine = (My_main) home.getSupportFragmentManager().findFragmentById(R.id.content);
