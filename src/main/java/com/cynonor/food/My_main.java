@@ -68,16 +68,20 @@ public class My_main extends Fragment {
 	EditText edt_nickName;
 	
 	/**
-	 * True when the membership query returned null data. Tapping rel_vip then offers to create a
-	 * membership instead of opening Vip_activity. It stays false until the first reply.
+	 * True when the membership query succeeded with null data. Tapping rel_vip then offers to
+	 * create a membership instead of opening Vip_activity. It stays false until the first reply.
 	 */
 	boolean iscreate;
 	
 	/**
-	 * what 1 is customer info, 2 the server version, 3 membership state.
+	 * what 1 is customer info, 2 the server version, 3 membership state. A reply that comes after
+	 * the page was left (the fragment has no activity any more) is dropped.
 	 */
 	Handler handler = new Handler(){
 		public void handleMessage(android.os.Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 1:
 				try {
@@ -150,15 +154,18 @@ public class My_main extends Fragment {
 				}
 				break;
 			case 3:
-				{
+				try {
 					String result =msg.obj.toString();
 					JsonObject o = new JsonParser().parse(result).getAsJsonObject();
 					int errorcode = o.get("errorcode").getAsInt();
 					String errormsg = o.get("errormsg").getAsString();
 					JsonElement data = o.get("data");
-					// A JSON null "data" means no membership yet.
-					iscreate = data.isJsonNull();
+					// A JSON null "data" in a successful reply means no membership yet. After a
+					// failed query rel_vip opens Vip_activity.
+					iscreate = errorcode == 0 && data.isJsonNull();
 					Log.i("是否开通会员", iscreate+"");
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				break;
 			default:
@@ -323,6 +330,9 @@ public class My_main extends Fragment {
 										@Override
 										public void onRequestComplete(
 												String result) {
+											if (getActivity() == null) {
+												return;
+											}
 											JsonObject o = new JsonParser().parse(result).getAsJsonObject();
 											int errorcode = o.get("errorcode").getAsInt();
 											// The dialog closes on both outcomes. Vip_activity
