@@ -87,18 +87,26 @@ public class BookTable extends Activity{
 		group2.setOnCheckedChangeListener(listener);
 		add.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				// Expects the field to hold a decimal integer. The value goes up by one with no
+				// A cleared or non-numeric field counts as 0. The value goes up by one with no
 				// upper limit.
-				int count = Integer.parseInt(booktable_peoplecount.getText().toString());
+				int count = 0;
+				try {
+					count = Integer.parseInt(booktable_peoplecount.getText().toString());
+				} catch (NumberFormatException e) {
+				}
 				booktable_peoplecount.setText(count+1+"");
 			}
 		});
 		sub.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				int count = Integer.parseInt(booktable_peoplecount.getText().toString());
-				// One diner is the floor. At 1 the field is rewritten to 1 and a toast is shown
-				// instead of going to 0.
-				if(count==1){
+				int count = 0;
+				try {
+					count = Integer.parseInt(booktable_peoplecount.getText().toString());
+				} catch (NumberFormatException e) {
+				}
+				// One diner is the floor. At 1 or below (a cleared field) the field is rewritten
+				// to 1 and a toast is shown instead of going to 0.
+				if(count<=1){
 					Toast.makeText(BookTable.this, "不能再减了~~", 1000).show();;
 					booktable_peoplecount.setText(1+"");
 				}else{

@@ -51,6 +51,13 @@ public class BookingTest extends AppTestBase {
 		TextView diners = form.findViewById(R.id.booktable_peoplecount);
 		form.findViewById(R.id.bt_sub).performClick();
 		assertEquals("1", diners.getText().toString());
+		// a cleared field counts as 0
+		type(form, R.id.booktable_peoplecount, "");
+		form.findViewById(R.id.bt_sub).performClick();
+		assertEquals("1", diners.getText().toString());
+		type(form, R.id.booktable_peoplecount, "");
+		form.findViewById(R.id.bt_add).performClick();
+		assertEquals("1", diners.getText().toString());
 		form.findViewById(R.id.bt_add).performClick();
 		form.findViewById(R.id.bt_add).performClick();
 		form.findViewById(R.id.bt_add).performClick();
