@@ -11,9 +11,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cynonor.food.adapter.CataLogFoodAdapters;
 import com.cynonor.food.adapter.DBHelper;
+import com.cynonor.food.bean.FoodChild;
 import com.cynonor.food.server.Orders;
 import com.cynonor.food.widget.HorizontalListView;
 
@@ -22,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Table booking (BusinessDetail, BookTable, ShowBooktable) and ordering dishes for it (ShowFood, Pay). */
 public class BookingTest extends AppTestBase {
@@ -198,6 +204,35 @@ public class BookingTest extends AppTestBase {
 		menu.findViewById(R.id.img_problem_left).performClick();
 		assertTrue(menu.isFinishing());
 		assertEquals(0, cartRows(menu));
+	}
+
+	@Test
+	public void catalogueRowsShowTheirOwnDishWhenReusedAndAClearedCountIs0() {
+		List<FoodChild> dishes = new ArrayList<>();
+		for (String name : new String[] { "卤面", "蚵仔煎" }) {
+			FoodChild dish = new FoodChild();
+			dish.setName(name);
+			dish.setPrice(name.length() * 10);
+			dishes.add(dish);
+		}
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		CataLogFoodAdapters adapter = new CataLogFoodAdapters(a, dishes);
+		ListView list = new ListView(a);
+		View row = adapter.getView(0, null, list);
+		row.findViewById(R.id.tv_add).performClick();
+		assertEquals("卤面|20.0|-|1|+|", texts(row));
+		// the row scrolled off and reused for the next dish, then for the first again
+		assertEquals("蚵仔煎|30.0|-|0|+|", texts(adapter.getView(1, row, list)));
+		assertEquals("卤面|20.0|-|1|+|", texts(adapter.getView(0, row, list)));
+
+		// a cleared count is 0: minus stops there, plus gives 1
+		TextView num = row.findViewById(R.id.tv_num);
+		num.setText("");
+		row.findViewById(R.id.tv_reduce).performClick();
+		assertEquals("已经不能再减了", ShadowToast.getTextOfLatestToast());
+		num.setText("");
+		row.findViewById(R.id.tv_add).performClick();
+		assertEquals("1", num.getText().toString());
 	}
 
 	/** BusinessDetail for shop 1, as the shop list opens it. */

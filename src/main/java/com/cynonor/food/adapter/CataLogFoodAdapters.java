@@ -66,57 +66,69 @@ public class CataLogFoodAdapters extends BaseAdapter {
 		if (convertView == null) {
 			
 			convertView = inflater.inflate(R.layout.foodclassify, null);
-			add = (TextView) convertView.findViewById(R.id.tv_add);
-			sub = (TextView) convertView.findViewById(R.id.tv_reduce);
-			// Both click listeners capture this field, so each row's buttons change only that
-			// row's quantity.
-			final EditText count = (EditText) convertView
-					.findViewById(R.id.tv_num);
-			img_shopimg = (NetworkImageView) convertView
-					.findViewById(R.id.img_foodimg); // food image
-			tv_foodname = (TextView) convertView.findViewById(R.id.tv_foodname); // food name
-			tv_price = (TextView) convertView.findViewById(R.id.tv_foodprice);// food price
-			FoodChild child = foodItems.get(position);
-			img_shopimg.setImageUrl(MyUrl.getImageUrl(child.getImage()),
-					imageLoader);
-			tv_foodname.setText(child.getName());
-			tv_price.setText(child.getPrice() + "");// double
-			
-			add.setOnClickListener(new View.OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-					System.out.println("点击了加号");
-					String trim = count.getText().toString().trim();
-					// The quantity text must parse as an int. Empty or non-numeric text throws
-					// NumberFormatException. For example, "3" becomes "4".
-					int lo = Integer.parseInt(trim);
-					lo++;
-					count.setText(lo + "");
-					notifyDataSetChanged();
-				}
-			});
-			sub.setOnClickListener(new View.OnClickListener() {// 减号
-
-						@Override
-						public void onClick(View v) {
-							System.out.println("点击了减号");
-							String ssss = count.getText().toString().trim();
-							int tv = Integer.parseInt(ssss);
-							// Zero is the floor. At zero the minus button rewrites "0" and shows a
-							// toast instead of going negative.
-							if (tv == 0) {
-								count.setText("0");
-								Toast.makeText(activity, "已经不能再减了", 1000)
-										.show();
-							} else {
-								tv--;
-								count.setText(tv + "");
-								notifyDataSetChanged();
-							}
-						}
-					});
 		}
+		// A recycled row comes back here too, so each call binds the row to its own item.
+		add = (TextView) convertView.findViewById(R.id.tv_add);
+		sub = (TextView) convertView.findViewById(R.id.tv_reduce);
+		// Both click listeners capture this field and this row's item, so each row's buttons
+		// change only that item's quantity.
+		final EditText count = (EditText) convertView
+				.findViewById(R.id.tv_num);
+		img_shopimg = (NetworkImageView) convertView
+				.findViewById(R.id.img_foodimg); // food image
+		tv_foodname = (TextView) convertView.findViewById(R.id.tv_foodname); // food name
+		tv_price = (TextView) convertView.findViewById(R.id.tv_foodprice);// food price
+		final FoodChild child = foodItems.get(position);
+		img_shopimg.setImageUrl(MyUrl.getImageUrl(child.getImage()),
+				imageLoader);
+		tv_foodname.setText(child.getName());
+		tv_price.setText(child.getPrice() + "");// double
+		count.setText(child.getCount() + "");
+		
+		add.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				System.out.println("点击了加号");
+				String trim = count.getText().toString().trim();
+				// Empty or non-numeric text counts as 0. For example, "3" becomes "4".
+				int lo = 0;
+				try {
+					lo = Integer.parseInt(trim);
+				} catch (NumberFormatException e) {
+				}
+				lo++;
+				child.setCount(lo);
+				count.setText(lo + "");
+				notifyDataSetChanged();
+			}
+		});
+		sub.setOnClickListener(new View.OnClickListener() {// 减号
+
+					@Override
+					public void onClick(View v) {
+						System.out.println("点击了减号");
+						String ssss = count.getText().toString().trim();
+						int tv = 0;
+						try {
+							tv = Integer.parseInt(ssss);
+						} catch (NumberFormatException e) {
+						}
+						// Zero is the floor. At zero the minus button rewrites "0" and shows a
+						// toast instead of going negative.
+						if (tv == 0) {
+							child.setCount(0);
+							count.setText("0");
+							Toast.makeText(activity, "已经不能再减了", 1000)
+									.show();
+						} else {
+							tv--;
+							child.setCount(tv);
+							count.setText(tv + "");
+							notifyDataSetChanged();
+						}
+					}
+				});
 
 		if (imageLoader == null)
 			imageLoader = AppController.getInstance().getImageLoader();
