@@ -49,6 +49,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,6 +62,7 @@ public class ShowFood extends Activity{
 	CataLogFoodAdapter adapter;
 	HorizontalListView title_listview;
 	List<FoodParent> parent=new ArrayList<FoodParent>();
+	boolean parentAskedAgain;
 	HorizontalListViewAdapter parentAdapter;
 	GridView food_listview;
 	ImageView img_problem_left;
@@ -133,8 +135,8 @@ public class ShowFood extends Activity{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 					String foodID= ShowFood.this.parent.get(position).getId();
-					// Reloads the grid for the chosen category. getFoodChild empties child at
-					// once, before the reply arrives.
+					// Reloads the grid for the chosen category. getFoodChild empties child and
+					// the grid at once, before the reply arrives.
 					getFoodChild(foodID,"");
 			}
 		});
@@ -305,6 +307,7 @@ public class ShowFood extends Activity{
 									food.setCount(cursor.getInt(cursor.getColumnIndex("count")));
 									count.setText(food.getCount() + "");
 								}
+								cursor.close();
 						}
 					} 
 					catch (Exception e) {
@@ -332,9 +335,9 @@ public class ShowFood extends Activity{
 								foodcount.setText(num + "");
 								num1 = num1 + 1;
 								// New total = shown total + price. For example, "12.50" + 8.0
-								// gives 20.5, displayed as "20.50".
+								// gives 20.5, displayed as "20.50" in any locale, so it parses again.
 								money=money1+foodItems.get(position).getPrice();
-								tv_cart_total.setText(String.format("%.2f", money));
+								tv_cart_total.setText(String.format(Locale.ROOT, "%.2f", money));
 								DataBean bean=new DataBean();
 								bean.setId(foodItems.get(position).getId());
 								bean.setCarNum(num1);
@@ -374,7 +377,7 @@ public class ShowFood extends Activity{
 								} else {
 									money=money1-foodItems.get(position).getPrice();
 									num1 = num1 - 1;
-									tv_cart_total.setText(String.format("%.2f", money));
+									tv_cart_total.setText(String.format(Locale.ROOT, "%.2f", money));
 									int foodCount=Integer.valueOf(foodcount.getText().toString().trim());
 									num = foodCount-1;
 									foodcount.setText(num + "");
@@ -458,6 +461,7 @@ public class ShowFood extends Activity{
 				mListData.add(bean);
 				System.out.println("mListData:bean数据"+bean);
 			}
+			cursor.close();
 			
 		} 
 		catch (Exception e) {
@@ -494,8 +498,10 @@ public class ShowFood extends Activity{
 				Cursor cursor=db.rawQuery("select * from showcar where foodId=?", new String[]{bean.getId()});
 				if (cursor!=null) {
 					if (cursor.moveToNext()) {
+						cursor.close();
 						return true;
 					}else{
+						cursor.close();
 						return false;
 					}
 				}
@@ -580,6 +586,10 @@ public class ShowFood extends Activity{
 	 */
 	public void getFoodChild(final String foodId,final String mutilWord){
 		child.clear();
+		// The grid is told at once, so it shows no dish of the old list until the reply arrives.
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		new Thread(){
 			public void run() {
 				// The reply is routed by arg1: 1 dishes, 2 categories, 3 order submit, 4 payment.
@@ -587,6 +597,8 @@ public class ShowFood extends Activity{
 				Message msg=new Message();
 				msg.obj=getReValue;
 				msg.arg1=1;
+				// arg2 is 0 for the unfiltered list.
+				msg.arg2=(foodId+mutilWord).length();
 				handler.sendMessage(msg);
 			};
 		}.start();
@@ -629,11 +641,13 @@ public class ShowFood extends Activity{
 						int code = object.getInt("errorcode");
 						if (code == 0) {
 							String data = object.getString("data");
-							// The literal text "null" means no dishes, and the unfiltered list is
-							// requested again.
+							// The literal text "null" means no dishes. A category's empty list falls
+							// back to the unfiltered list, which is not requested again itself.
 							if (data == null||data.equals("null")) {
 								Toast.makeText(ShowFood.this, "无菜品", Toast.LENGTH_SHORT).show();
-								getFoodChild("","");
+								if (msg.arg2 > 0) {
+									getFoodChild("","");
+								}
 							} else {
 								//String转换成JsonArray
 								JsonParser parser = new JsonParser();
@@ -672,10 +686,14 @@ public class ShowFood extends Activity{
 						int code_1=jsonobj.getInt("errorcode");
 						if(code_1==0){
 							String p=jsonobj.getString("data");
-							// A "null" category list triggers a toast and a repeat request.
+							// A "null" category list triggers a toast and one repeat request. A shop
+							// without categories answers "null" every time.
 							if(p.equals("null")){
 								Toast.makeText(ShowFood.this,"正在加载中...", Toast.LENGTH_SHORT).show();
-								getFoodParent();
+								if (!parentAskedAgain) {
+									parentAskedAgain = true;
+									getFoodParent();
+								}
 							}else{
 							JsonParser parser = new JsonParser();
 							JsonArray elements = parser.parse(p).getAsJsonArray();

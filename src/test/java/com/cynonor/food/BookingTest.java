@@ -23,6 +23,7 @@ import com.cynonor.food.widget.HorizontalListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -177,6 +178,7 @@ public class BookingTest extends AppTestBase {
 	}
 
 	@Test
+	@Config(qualifiers = "de-rDE") // a locale that writes 0,50
 	public void anEmptiedCartIsRefusedMinusActsOnTheTappedDishAndLeavingEmptiesTheCart() {
 		String id = approvedBooking();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowFood.class)
@@ -195,6 +197,7 @@ public class BookingTest extends AppTestBase {
 		assertEquals("1", count(menu, last));
 		tap(menu, last, R.id.gs_sub);
 		assertEquals("0", count(menu, last));
+		assertEquals("0 0.00", totals(menu));
 		menu.findViewById(R.id.tv_cart_buy_or_del).performClick();
 		assertEquals("菜单为空！", ShadowToast.getTextOfLatestToast());
 		assertTrue(server.orders.orders.isEmpty());
@@ -319,6 +322,8 @@ public class BookingTest extends AppTestBase {
 		HorizontalListView strip = menu.findViewById(R.id.title_listview);
 		strip.performItemClick(strip.getChildAt(position), position, position);
 		GridView grid = menu.findViewById(R.id.contentshowfood_listview);
+		// the grid drops the old dishes at once, before the reply
+		assertEquals(0, grid.getCount());
 		waitFor(() -> texts(grid).startsWith(first + "|") && grid.getChildCount() == grid.getAdapter().getCount());
 	}
 
