@@ -264,9 +264,9 @@ public class BusinessDetail extends Activity {
 						view_title.setText(businessbean.getName());
 						businessName.setText(businessbean.getName());
 						if(businessbean.getIntroduce()!=null && businessbean.getIntroduce().length()>0){
-							tv_shopIntroduction.loadData(businessbean.getIntroduce(), "text/html; charset=UTF-8", null);
+							tv_shopIntroduction.loadDataWithBaseURL(null, businessbean.getIntroduce(), "text/html", "UTF-8", null);
 						}else{
-							tv_shopIntroduction.loadData("暂无介绍", "text/html; charset=UTF-8", null);
+							tv_shopIntroduction.loadDataWithBaseURL(null, "暂无介绍", "text/html", "UTF-8", null);
 						}
 						business_address.setText(businessbean.getAddress());
 						rat.setStar(businessbean.getAverage());

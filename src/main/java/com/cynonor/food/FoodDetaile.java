@@ -68,8 +68,8 @@ public class FoodDetaile extends Activity {
 			}
 			String datas = doc.toString();
 			System.out.println(dobj);
-			// The encoding argument is null, so the charset comes from the MIME type given here.
-			content.loadData(datas, "text/html; charset=UTF-8", null);
+			// Loaded as plain text, not as a data: URL, so "%" and "#" in the HTML stay as they are.
+			content.loadDataWithBaseURL(null, datas, "text/html", "UTF-8", null);
 
 		}else{
 			

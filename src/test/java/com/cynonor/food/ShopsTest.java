@@ -150,6 +150,7 @@ public class ShopsTest extends AppTestBase {
 
 	@Test
 	public void dishShowsItsIntroductionWithAbsoluteImages() {
+		server.shops.dish("111").Introduction = "<p>卤面，<img src=\"/upload/food111-big.png\"/>100% 手工，#1 招牌。</p>";
 		BusinessDetail page = shop(1);
 		ListView food = (ListView) page.findViewById(R.id.contentfood_listview);
 		waitFor(() -> food.getAdapter().getCount() == 5);
@@ -159,8 +160,8 @@ public class ShopsTest extends AppTestBase {
 		assertTrue(shown, shown.contains("菜品详情|卤面|￥18.0/份|"));
 		assertEquals("http://" + MyUrl.ip + "/upload/food111.png",
 				((NetworkImageView) dish.findViewById(R.id.fd_img)).getImageURL());
-		String html = shadowOf((WebView) dish.findViewById(R.id.fd_concent)).getLastLoadData().data;
-		assertTrue(html, html.contains("src=\"http://" + MyUrl.ip + "/upload/food111-big.png\""));
+		String html = shadowOf((WebView) dish.findViewById(R.id.fd_concent)).getLastLoadDataWithBaseURL().data;
+		assertTrue(html, html.contains("src=\"http://" + MyUrl.ip + "/upload/food111-big.png\">100% 手工，#1 招牌。"));
 
 		// a dish without an introduction hides the web view
 		food.performItemClick(null, 1, 0);
@@ -306,7 +307,7 @@ public class ShopsTest extends AppTestBase {
 	}
 
 	private static String intro(BusinessDetail page) {
-		return shadowOf((WebView) page.findViewById(R.id.tv_shopIntroduction)).getLastLoadData().data;
+		return shadowOf((WebView) page.findViewById(R.id.tv_shopIntroduction)).getLastLoadDataWithBaseURL().data;
 	}
 
 	/** The shop names the search list holds, in order. */
