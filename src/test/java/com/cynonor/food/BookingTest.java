@@ -11,17 +11,24 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cynonor.food.adapter.CataLogFoodAdapters;
 import com.cynonor.food.adapter.DBHelper;
+import com.cynonor.food.bean.FoodChild;
 import com.cynonor.food.server.Orders;
 import com.cynonor.food.widget.HorizontalListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Table booking (BusinessDetail, BookTable, ShowBooktable) and ordering dishes for it (ShowFood, Pay). */
 public class BookingTest extends AppTestBase {
@@ -50,6 +57,13 @@ public class BookingTest extends AppTestBase {
 		BookTable form = started(tapBooking(shopPage()));
 		TextView diners = form.findViewById(R.id.booktable_peoplecount);
 		form.findViewById(R.id.bt_sub).performClick();
+		assertEquals("1", diners.getText().toString());
+		// a cleared field counts as 0
+		type(form, R.id.booktable_peoplecount, "");
+		form.findViewById(R.id.bt_sub).performClick();
+		assertEquals("1", diners.getText().toString());
+		type(form, R.id.booktable_peoplecount, "");
+		form.findViewById(R.id.bt_add).performClick();
 		assertEquals("1", diners.getText().toString());
 		form.findViewById(R.id.bt_add).performClick();
 		form.findViewById(R.id.bt_add).performClick();
@@ -164,6 +178,7 @@ public class BookingTest extends AppTestBase {
 	}
 
 	@Test
+	@Config(qualifiers = "de-rDE") // a locale that writes 0,50
 	public void anEmptiedCartIsRefusedMinusActsOnTheTappedDishAndLeavingEmptiesTheCart() {
 		String id = approvedBooking();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowFood.class)
@@ -182,6 +197,7 @@ public class BookingTest extends AppTestBase {
 		assertEquals("1", count(menu, last));
 		tap(menu, last, R.id.gs_sub);
 		assertEquals("0", count(menu, last));
+		assertEquals("0 0.00", totals(menu));
 		menu.findViewById(R.id.tv_cart_buy_or_del).performClick();
 		assertEquals("菜单为空！", ShadowToast.getTextOfLatestToast());
 		assertTrue(server.orders.orders.isEmpty());
@@ -191,6 +207,35 @@ public class BookingTest extends AppTestBase {
 		menu.findViewById(R.id.img_problem_left).performClick();
 		assertTrue(menu.isFinishing());
 		assertEquals(0, cartRows(menu));
+	}
+
+	@Test
+	public void catalogueRowsShowTheirOwnDishWhenReusedAndAClearedCountIs0() {
+		List<FoodChild> dishes = new ArrayList<>();
+		for (String name : new String[] { "卤面", "蚵仔煎" }) {
+			FoodChild dish = new FoodChild();
+			dish.setName(name);
+			dish.setPrice(name.length() * 10);
+			dishes.add(dish);
+		}
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		CataLogFoodAdapters adapter = new CataLogFoodAdapters(a, dishes);
+		ListView list = new ListView(a);
+		View row = adapter.getView(0, null, list);
+		row.findViewById(R.id.tv_add).performClick();
+		assertEquals("卤面|20.0|-|1|+|", texts(row));
+		// the row scrolled off and reused for the next dish, then for the first again
+		assertEquals("蚵仔煎|30.0|-|0|+|", texts(adapter.getView(1, row, list)));
+		assertEquals("卤面|20.0|-|1|+|", texts(adapter.getView(0, row, list)));
+
+		// a cleared count is 0: minus stops there, plus gives 1
+		TextView num = row.findViewById(R.id.tv_num);
+		num.setText("");
+		row.findViewById(R.id.tv_reduce).performClick();
+		assertEquals("已经不能再减了", ShadowToast.getTextOfLatestToast());
+		num.setText("");
+		row.findViewById(R.id.tv_add).performClick();
+		assertEquals("1", num.getText().toString());
 	}
 
 	/** BusinessDetail for shop 1, as the shop list opens it. */
@@ -277,6 +322,8 @@ public class BookingTest extends AppTestBase {
 		HorizontalListView strip = menu.findViewById(R.id.title_listview);
 		strip.performItemClick(strip.getChildAt(position), position, position);
 		GridView grid = menu.findViewById(R.id.contentshowfood_listview);
+		// the grid drops the old dishes at once, before the reply
+		assertEquals(0, grid.getCount());
 		waitFor(() -> texts(grid).startsWith(first + "|") && grid.getChildCount() == grid.getAdapter().getCount());
 	}
 
