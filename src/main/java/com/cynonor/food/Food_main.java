@@ -806,6 +806,7 @@ public class Food_main extends Fragment implements XListView.IXListViewListener 
         super.onResume();
         // Every resume reloads the shop list from page 1, so shops already loaded are dropped.
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         loclat = AddressLocation.LAT;
         loclon = AddressLocation.LON;

@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cynonor.food.server.FoodServer;
 import com.cynonor.food.server.Shops;
@@ -20,17 +21,20 @@ import com.google.gson.JsonArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home page (Food_main in Home_food) against the server stand-in. */
 public class HomeTest extends AppTestBase {
 
+	private ActivityController<Home_food> screen;
 	private Home_food home;
 	private ListView shops;
 
 	private void openHome() {
 		Intent intent = new Intent().putExtra("page", "Food_main");
-		home = Robolectric.buildActivity(Home_food.class, intent).setup().get();
+		screen = Robolectric.buildActivity(Home_food.class, intent).setup();
+		home = screen.get();
 		shops = (ListView) home.findViewById(R.id.listview);
 		// the list holds XListView's header, the page's sections and the load-more footer besides the shops
 		waitFor(() -> shops.getAdapter().getCount() > 3 && texts(home.findViewById(R.id.mtgrid_layout)).length() > 0);
@@ -80,6 +84,18 @@ public class HomeTest extends AppTestBase {
 	}
 
 	@Test
+	public void tilesWithAnEmptyColourKeepTheLayoutsColour() {
+		JsonArray tiles = server.home.sections.getAsJsonArray("HelpDocumentResult");
+		tiles.get(0).getAsJsonObject().addProperty("FontColor", "");
+		tiles.get(4).getAsJsonObject().addProperty("FontColor", "");
+		openHome();
+		assertEquals("美食攻略|早餐地图|", texts(home.findViewById(R.id.mtgrid_layout2)));
+		TextView small = (TextView) ((AdapterView<?>) home.findViewById(R.id.mtgrid_layout)).getChildAt(0)
+				.findViewById(R.id.item_title2);
+		assertEquals(home.getResources().getColor(R.color.grey_font), small.getCurrentTextColor());
+	}
+
+	@Test
 	public void aLocationFixSortsTheShopsByDistance() {
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLongitude(117.6705);
@@ -111,6 +127,18 @@ public class HomeTest extends AppTestBase {
 		assertEquals(36, new java.util.HashSet<>(java.util.Arrays.asList(shopNames().split(","))).size());
 		page.onRefresh();
 		waitFor(() -> shops.getAdapter().getCount() == 33);
+	}
+
+	@Test
+	public void aReturnWhileTheShopsReloadLetsTheListScroll() {
+		openHome();
+		// the server answers only after the list has been dragged up on the return
+		synchronized (server) {
+			screen.pause().stop().restart().start().resume();
+			drag(shops, 340, -1000);
+		}
+		waitFor(() -> shops.getAdapter().getCount() == 8);
+		assertEquals("海鲜大排档,老街面线糊,闽南味道,云霄牛肉店,素食小馆,", shopNames());
 	}
 
 	@Test

@@ -67,10 +67,13 @@ public class FourAdapters extends BaseAdapter {
 							.getHeadFigure()), imageLoader);
 			title.setText(viewbean.getTitle());
 			title2.setText(viewbean.getSmallTitle());
-			// The subtitle colour changes only when the bean has a colour string. Color.parseColor
-			// throws IllegalArgumentException on text it cannot read.
+			// The subtitle colour changes only when the bean has a colour string that
+			// Color.parseColor can read; on empty or other text it keeps the layout's colour.
 			if (viewbean.getFontColor()!=null) {
-				title2.setTextColor(Color.parseColor(viewbean.getFontColor()));
+				try {
+					title2.setTextColor(Color.parseColor(viewbean.getFontColor()));
+				} catch (Exception e) {
+				}
 			}
 		}
 		// The image request above has already used the current loader, so a value fetched here

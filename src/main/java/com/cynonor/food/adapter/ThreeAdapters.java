@@ -75,9 +75,12 @@ public class ThreeAdapters extends BaseAdapter {
 		Log.e("字体颜色：", ""+fontColor);
 			
 			if (fontColor!=null) {
-				// The colour is read again from the bean. Color.parseColor throws
-				// IllegalArgumentException on text it cannot read.
-				title2.setTextColor(Color.parseColor(viewbean.getFontColor()));	
+				// The colour is read again from the bean. On empty or other text that
+				// Color.parseColor cannot read, the subtitle keeps the layout's colour.
+				try {
+					title2.setTextColor(Color.parseColor(viewbean.getFontColor()));	
+				} catch (Exception e) {
+				}
 			  }
 		}
 		if (imageLoader == null)
