@@ -52,6 +52,10 @@ public class SearchBusiness extends Activity {
 	 * The default 0 matches tab one, which onCreate highlights.
 	 */
 	int order;
+	/**
+	 * The number of page-1 requests so far; GetImage drops the replies of those before the last.
+	 */
+	int asked;
 
 	private void init() {
 		img_left = (ImageView) findViewById(R.id.img_search_left);
@@ -162,6 +166,7 @@ public class SearchBusiness extends Activity {
 				// Every edit starts again: the list is cleared and page 1 is requested with the
 				// trimmed text and the current order. Text of only spaces is sent as "".
 				list.clear();
+				listviewAdapter.notifyDataSetChanged();
 				page = 1;
 				GetImage(page, textString.toString().trim(), order);
 			}
@@ -179,6 +184,9 @@ public class SearchBusiness extends Activity {
 			// arg1 selects the reply type; 1 is a page of search results from GetImage.
 			switch (msg.arg1) {
 			case 1:
+				if (msg.arg2 != asked) {
+					break;
+				}
 				try {
 					JSONObject jsonObject = new JSONObject(msg.obj.toString());
 					// On a non-zero errorcode nothing is added, and the list keeps what it had.
@@ -210,11 +218,16 @@ public class SearchBusiness extends Activity {
 
 	/**
 	 * Fetches one page of 30 shops on a worker thread, using the current LON/LAT. Each reply is
-	 * handed back with arg1 = 1 and appended in arrival order.
+	 * handed back with arg1 = 1 and arg2 = asked, and appended in arrival order unless a later
+	 * page-1 request has started the list again.
 	 */
 	public void GetImage(final int pageno, final String mutilWord,
 			final int order) {
 		System.out.println(pageno+mutilWord+order);
+		if (pageno == 1) {
+			asked++;
+		}
+		final int ask = asked;
 		new Thread() {
 			public void run() {
 				String doPost = HttpUtils.doPost(
@@ -225,6 +238,7 @@ public class SearchBusiness extends Activity {
 				System.out.println("返回数据："+doPost);
 				Message msg = new Message();
 				msg.arg1 = 1;
+				msg.arg2 = ask;
 				msg.obj = doPost;
 				handler.sendMessage(msg);
 			}
@@ -242,6 +256,7 @@ public class SearchBusiness extends Activity {
 			switch (v.getId()) {
 			case R.id.one:
 				list.clear();
+				listviewAdapter.notifyDataSetChanged();
 				one.setTextColor(getResources().getColor(R.color.main_color));
 				two.setTextColor(getResources().getColor(R.color.black));
 				three.setTextColor(getResources().getColor(R.color.black));
@@ -258,6 +273,7 @@ public class SearchBusiness extends Activity {
 				break;
 			case R.id.two:
 				list.clear();
+				listviewAdapter.notifyDataSetChanged();
 				one.setTextColor(getResources().getColor(R.color.black));
 				two.setTextColor(getResources().getColor(R.color.main_color));
 				three.setTextColor(getResources().getColor(R.color.black));
@@ -272,6 +288,7 @@ public class SearchBusiness extends Activity {
 				break;
 			case R.id.three:
 				list.clear();
+				listviewAdapter.notifyDataSetChanged();
 				one.setTextColor(getResources().getColor(R.color.black));
 				two.setTextColor(getResources().getColor(R.color.black));
 				three.setTextColor(getResources().getColor(R.color.main_color));
@@ -286,6 +303,7 @@ public class SearchBusiness extends Activity {
 				break;
 			case R.id.four:
 				list.clear();
+				listviewAdapter.notifyDataSetChanged();
 				one.setTextColor(getResources().getColor(R.color.black));
 				two.setTextColor(getResources().getColor(R.color.black));
 				three.setTextColor(getResources().getColor(R.color.black));

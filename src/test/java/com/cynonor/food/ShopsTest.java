@@ -113,6 +113,29 @@ public class ShopsTest extends AppTestBase {
 	}
 
 	@Test
+	public void aSlowServerListsOnlyTheLastSearch() {
+		SearchBusiness search = Robolectric.buildActivity(SearchBusiness.class).setup().get();
+		ListView list = (ListView) search.findViewById(R.id.search_xlistview);
+		waitFor(() -> names(list).size() == 5);
+		// the server answers only after a tab and a drag of the list
+		synchronized (server) {
+			search.findViewById(R.id.two).performClick();
+			drag(list, 300, -600);
+		}
+		waitFor(() -> names(list).size() == 5 && names(list).get(0).equals("海鲜大排档"));
+		// typed a letter at a time, then dragged: only the last text's shops are listed
+		synchronized (server) {
+			for (char c : "xiao".toCharArray()) {
+				((EditText) search.findViewById(R.id.et_search_txt)).append(String.valueOf(c));
+			}
+			drag(list, 300, -600);
+		}
+		waitFor(() -> names(list).equals(List.of("云霄牛肉店", "素食小馆")));
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+		assertEquals(List.of("云霄牛肉店", "素食小馆"), names(list));
+	}
+
+	@Test
 	public void shopPageShowsTheShopAndItsDishes() {
 		BusinessDetail page = shop(1);
 		ListView food = (ListView) page.findViewById(R.id.contentfood_listview);
