@@ -498,7 +498,7 @@ public class Food_main extends Fragment implements XListView.IXListViewListener 
         public void handleMessage(Message msg) {
             // Each tick moves the title pager one page forward and posts the next tick 3000 ms
             // later while isRunning stays true. Calling removeMessages(0) breaks the chain, and
-            // nothing here posts message 0 again except the first setup in onCreateView.
+            // onResume starts it again while the pager is shown.
             titlepager.setCurrentItem(titlepager.getCurrentItem() + 1);
             if (isRunning) {
                 titlehandler.sendEmptyMessageDelayed(0, 3000);
@@ -734,9 +734,11 @@ public class Food_main extends Fragment implements XListView.IXListViewListener 
                                     list.add(descendant);
                                 }
                                 // The shop section is hidden only when nothing has been loaded in
-                                // total, not just on this page.
+                                // total, not just on this page, and shown again once shops arrive.
                                 if (list.size() <= 0) {
                                     l_view3.setVisibility(View.GONE);
+                                } else {
+                                    l_view3.setVisibility(View.VISIBLE);
                                 }
                                 adapter.notifyDataSetChanged();
                             }
@@ -811,6 +813,10 @@ public class Food_main extends Fragment implements XListView.IXListViewListener 
         loclat = AddressLocation.LAT;
         loclon = AddressLocation.LON;
         GetImage(page, "");
+        // The title carousel stopped on leaving for a shop, the address or the search goes on.
+        if (!titlehandler.hasMessages(0) && titlepager.getVisibility() == View.VISIBLE) {
+            titlehandler.sendEmptyMessageDelayed(0, 3000);
+        }
         String address = AddressLocation.ADDRESS;
         // When no address has been stored, the default city name is shown.
         if (address == null) {

@@ -79,7 +79,7 @@ public class AdvertiseAdapter extends PagerAdapter {
 	}
 
 	public int getCount() {
-		if(list.size() == 1){
+		if(list.size() <= 1){
 			return list.size();
 		}else
 		{

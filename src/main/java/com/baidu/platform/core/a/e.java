@@ -16,12 +16,12 @@ class e
   @Override
   public void a(DistrictResult result)
   {
-    // Only the first not-found answer is retried by city name. Clearing b before the retry keeps a
-    // second not-found from starting another one.
+    // Only the first not-found answer is retried by city name; a null answer names no city and is
+    // handed on. Clearing b before the retry keeps a second not-found from starting another one.
     if (((result == null) || (result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND)) && (this.a.b))
     {
       this.a.b = false;
-      String str = result.getCityName();
+      String str = (result == null) ? null : result.getCityName();
       if ((str != null) && (!str.equals("")))
       {
         // search again by city name and keep this result for its city code and center
@@ -32,7 +32,7 @@ class e
     }
     // After a retry succeeds, it takes the city code and center from the result kept before the
     // retry.
-    if ((!this.a.b) && (this.a.c != null) && (result.error == SearchResult.ERRORNO.NO_ERROR))
+    if ((!this.a.b) && (this.a.c != null) && (result != null) && (result.error == SearchResult.ERRORNO.NO_ERROR))
     {
       result.setCityCode(this.a.c.getCityCode());
       result.setCenterPt(this.a.c.getCenterPt());
