@@ -114,12 +114,11 @@ public abstract class AppTestBase {
 		((TextView) a.findViewById(id)).setText(text);
 	}
 
-	/** A finger's drag on the view from one height to another, in steps of 40 px. */
-	protected static void drag(View v, int fromY, int toY) {
+	/** A finger's drag up the view, from y = fromY to a smaller toY, in steps of 40 px. */
+	protected static void dragUp(View v, int fromY, int toY) {
 		long t = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-		int step = toY < fromY ? -40 : 40;
-		for (int y = fromY + step; step < 0 ? y > toY : y < toY; y += step) {
+		for (int y = fromY - 40; y > toY; y -= 40) {
 			v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
 		}
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, toY, 0));

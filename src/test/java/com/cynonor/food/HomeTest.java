@@ -135,7 +135,7 @@ public class HomeTest extends AppTestBase {
 		// the server answers only after the list has been dragged up on the return
 		synchronized (server) {
 			screen.pause().stop().restart().start().resume();
-			drag(shops, 340, -1000);
+			dragUp(shops, 340, -1000);
 		}
 		waitFor(() -> shops.getAdapter().getCount() == 8);
 		assertEquals("海鲜大排档,老街面线糊,闽南味道,云霄牛肉店,素食小馆,", shopNames());

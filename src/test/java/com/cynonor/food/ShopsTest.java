@@ -120,7 +120,7 @@ public class ShopsTest extends AppTestBase {
 		// the server answers only after a tab and a drag of the list
 		synchronized (server) {
 			search.findViewById(R.id.two).performClick();
-			drag(list, 300, -600);
+			dragUp(list, 300, -600);
 		}
 		waitFor(() -> names(list).size() == 5 && names(list).get(0).equals("海鲜大排档"));
 		// typed a letter at a time, then dragged: only the last text's shops are listed
@@ -128,7 +128,7 @@ public class ShopsTest extends AppTestBase {
 			for (char c : "xiao".toCharArray()) {
 				((EditText) search.findViewById(R.id.et_search_txt)).append(String.valueOf(c));
 			}
-			drag(list, 300, -600);
+			dragUp(list, 300, -600);
 		}
 		waitFor(() -> names(list).equals(List.of("云霄牛肉店", "素食小馆")));
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
