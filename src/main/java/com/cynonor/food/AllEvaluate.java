@@ -174,6 +174,7 @@ public class AllEvaluate extends Activity{
 	   super.onResume();
 	   // Page 1 is requested on an empty list each time this screen becomes visible again.
 	   list.clear();
+	   adapter.notifyDataSetChanged();
 	   pageNo=1;
 	   InitThread(1);
 	  }

@@ -122,6 +122,7 @@ public class BEvalate extends Activity{
        super.onResume();
        // Each resume starts again from page 1 on an empty list.
        list.clear();
+       adapter.notifyDataSetChanged();
        pageNo=1;
        InitThread(pageNo, pageSize, BusinessDetail.id);
       }

@@ -191,6 +191,7 @@ public class HistoryOrder extends Activity {
 		super.onResume();
 		// Each return to the foreground starts again from page 1 on an empty list.
 		list.clear();
+		history.notifyDataSetChanged();
 		pageno = 1;
 		initThread(pageno);
 		

@@ -118,9 +118,10 @@ public class OrdersTest extends AppTestBase {
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		assertEquals("1", shadowOf(history.get()).getNextStartedActivity().getStringExtra("Id"));
 
-		// a return lists page 1 again, in place of what was shown
+		// a return lists page 1 again, in place of what was shown; a tap before it comes does nothing
 		order(c, 0, 0);
 		history.pause().resume();
+		tap(list, 1);
 		waitFor(() -> rows(list) == 10);
 		// a ticket the server refuses lists nothing
 		User.ticket = "expired";
@@ -282,6 +283,7 @@ public class OrdersTest extends AppTestBase {
 		list.findViewById(R.id.xlistview_footer_hint).performClick();
 		waitFor(() -> rows(list) == 31);
 		mine.pause().resume();
+		tap(list, 1);
 		waitFor(() -> rows(list) == 30);
 	}
 

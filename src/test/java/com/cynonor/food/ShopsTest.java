@@ -234,8 +234,9 @@ public class ShopsTest extends AppTestBase {
 				((NetworkImageView) row.findViewById(R.id.beva_img)).getImageURL());
 		assertTrue(texts(rows.getView(33, null, list)).startsWith("路人|2024-04-02 20:10|"));
 
-		// back on the screen, it starts again from page 1
+		// back on the screen, it starts again from page 1; a tap before it comes does nothing
 		screen.pause().stop().restart().start().resume();
+		tap(list, 1);
 		waitFor(() -> rows.getCount() == 30);
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
 		assertEquals(30, rows.getCount());
