@@ -11,6 +11,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cynonor.food.adapter.HistoryAdapter;
 import com.cynonor.food.bean.HistoryItems;
@@ -44,8 +45,8 @@ public class HistoryOrder extends Activity {
 	int pageno = 1;
 	/**
 	 * Each reply appends its page to list, which a pull refresh and a return clear. The empty-state image
-	 * is shown whenever list is still empty after the append. On a JSONException the error is only
-	 * printed, but the adapter is still notified.
+	 * is shown whenever list is still empty after the append. An error reply also shows its errormsg.
+	 * On a JSONException the error is only printed, but the adapter is still notified.
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
@@ -53,7 +54,11 @@ public class HistoryOrder extends Activity {
 			case 1:
 				try {
 					JSONObject jsonobj = new JSONObject(msg.obj.toString());
-					String s = jsonobj.getString("data");
+					if (jsonobj.getInt("errorcode") != 0) {
+						Toast.makeText(HistoryOrder.this, jsonobj.getString("errormsg"), Toast.LENGTH_SHORT).show();
+					}
+					// A null or absent data, as in a failed call's reply, lists nothing.
+					String s = jsonobj.isNull("data") ? "[]" : jsonobj.getString("data");
 					JsonParser parser = new JsonParser();
 					JsonArray arry = parser.parse(s).getAsJsonArray();
 					for (JsonElement temp : arry) {

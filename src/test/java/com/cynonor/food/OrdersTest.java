@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.cynonor.food.bean.User;
+import com.cynonor.food.http.MyUrl;
 import com.cynonor.food.pay.Constants;
 import com.cynonor.food.server.Accounts;
 import com.cynonor.food.server.FoodServer;
@@ -128,6 +129,10 @@ public class OrdersTest extends AppTestBase {
 		history.pause().resume();
 		waitFor(() -> history.get().findViewById(R.id.none).getVisibility() == View.VISIBLE);
 		assertEquals(0, rows(list));
+		// nor does a call that reaches no server
+		MyUrl.ip = "127.0.0.1:1";
+		HistoryOrder offline = Robolectric.buildActivity(HistoryOrder.class).setup().get();
+		waitFor(() -> offline.findViewById(R.id.none).getVisibility() == View.VISIBLE);
 	}
 
 	@Test
