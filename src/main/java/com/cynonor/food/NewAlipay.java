@@ -49,8 +49,8 @@ public class NewAlipay extends Activity {
 				// 判断resultStatus 为9000则代表支付成功
 				if (TextUtils.equals(resultStatus, "9000")) {
 					Toast.makeText(NewAlipay.this, "支付成功", Toast.LENGTH_SHORT).show();
-					// On success the activity stays open. Only the failure branch finishes it.
 					dialog2.dismiss();
+					NewAlipay.this.finish();
 				} else {
 					// 判断resultStatus 为非"9000"则代表可能支付失败
 					Toast.makeText(NewAlipay.this, "支付失败", Toast.LENGTH_SHORT).show();

@@ -100,8 +100,8 @@ public class NewPay extends Activity {
 			switch (msg.arg1) {
 			case 1:
 
-				// A missing key or malformed JSON ends in the empty catch below, which leaves the
-				// dialog open and the activity running.
+				// A missing key or malformed JSON ends in the catch below, which shows 支付失败,
+				// closes the dialog and finishes.
 				try {
 					JSONObject o = new JSONObject(msg.obj.toString());
 					int errorcode = o.getInt("errorcode");
@@ -121,10 +121,12 @@ public class NewPay extends Activity {
 						api.registerApp(Constants.APP_ID);
 
 						// An inner object with its own data key is treated as an error reply. It
-						// is read for retmsg and msg, and the dialog stays open.
+						// is read for retmsg and msg, then the dialog closes and the activity finishes.
 						if (json == null || json.has("data")) {
 							System.out.println("返回错误" + json.getString("retmsg"));
 							Toast.makeText(NewPay.this, "返回错误" + json.getString("msg"), Toast.LENGTH_SHORT).show();
+							dialog2.dismiss();
+							NewPay.this.finish();
 						} else {
 							PayReq req = new PayReq();
 							req.appId = json.getString("appid");
@@ -147,6 +149,9 @@ public class NewPay extends Activity {
 						NewPay.this.finish();
 					}
 				} catch (Exception e) {
+					Toast.makeText(NewPay.this, "支付失败", Toast.LENGTH_SHORT).show();
+					dialog2.dismiss();
+					NewPay.this.finish();
 				}
 				break;
 			}

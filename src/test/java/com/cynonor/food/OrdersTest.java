@@ -211,7 +211,7 @@ public class OrdersTest extends AppTestBase {
 		alipayAnswersPaid(true);
 		Activity paid = start(NewAlipay.class, o);
 		waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(paid.isFinishing());
+		assertTrue(paid.isFinishing());
 		// WeChat Pay gets the order's parameters and hands them to the WeChat stand-in
 		Activity wechat = start(NewPay.class, o);
 		waitFor(wechat::isFinishing);
@@ -225,6 +225,12 @@ public class OrdersTest extends AppTestBase {
 			waitFor(again::isFinishing);
 			assertEquals("订单已支付", ShadowToast.getTextOfLatestToast());
 		}
+		// an answer that is not the server's JSON (a network's sign-in page, say) closes WeChat Pay too
+		MyUrl.ip += "/portal";
+		Activity broken = start(NewPay.class, o);
+		waitFor(broken::isFinishing);
+		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
