@@ -134,7 +134,7 @@ public class BookCar extends Activity {
 						;
 					else {
 						// Integer.valueOf throws on an empty or non-numeric people or car count.
-						// The catch below swallows it, so nothing is sent and no message is shown.
+						// The catch below then asks for the whole form, and nothing is sent.
 						PostData p = new PostData(orderId, tv_name.getText()
 								.toString().trim(), tv_phone.getText()
 								.toString().trim(), Integer.valueOf(tv_peopleCount.getText()
@@ -151,6 +151,8 @@ public class BookCar extends Activity {
 						InitThread(s);
 					}
 				} catch (Exception e) {
+					Toast.makeText(BookCar.this, "请填写信息完整！",
+							Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

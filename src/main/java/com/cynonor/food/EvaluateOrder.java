@@ -47,7 +47,7 @@ public class EvaluateOrder extends Activity {
 				int code = obj.get("errorcode").getAsInt();
 				String errormsg = obj.get("errormsg").getAsString();
 				if (code == 0) {
-					System.out.println("评价后返回：" + obj.get("data").getAsJsonObject());
+					System.out.println("评价后返回：" + obj.get("data"));
 					finish();
 				} else {
 					Toast.makeText(EvaluateOrder.this, errormsg,
