@@ -67,10 +67,14 @@ public class Order_main extends Fragment {
 
 	/**
 	 * Every reply is appended to list, and only onRefresh clears it, so a page loaded twice shows
-	 * its rows twice.
+	 * its rows twice. A reply that comes after the page was left (the fragment has no activity any
+	 * more) is dropped.
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			String str = msg.obj.toString();
 
 			try {

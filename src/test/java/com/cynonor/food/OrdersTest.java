@@ -91,6 +91,16 @@ public class OrdersTest extends AppTestBase {
 		waitFor(() -> again.getSupportFragmentManager().findFragmentById(R.id.content) instanceof Login_main);
 		assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		// Back on the loading dialog, then the home tab, while the server holds its answer: the late answer changes nothing
+		Home_food left;
+		synchronized (server) {
+			left = Robolectric.buildActivity(Home_food.class, new Intent().putExtra("page", "Order_main")).setup().get();
+			ShadowDialog.getLatestDialog().cancel();
+			left.findViewById(R.id.tab1).performClick();
+		}
+		waitFor(() -> ((ListView) left.findViewById(R.id.listview)).getAdapter().getCount() > 3);
+		assertTrue(left.getSupportFragmentManager().findFragmentById(R.id.content) instanceof Food_main);
 	}
 
 	@Test
