@@ -2,6 +2,7 @@ package com.cynonor.food;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,6 +135,7 @@ public class OrdersTest extends AppTestBase {
 		history.pause().resume();
 		tap(list, 1);
 		waitFor(() -> rows(list) == 10);
+		assertNull(shadowOf(history.get()).getNextStartedActivity());
 		// a ticket the server refuses lists nothing
 		User.ticket = "expired";
 		history.pause().resume();
