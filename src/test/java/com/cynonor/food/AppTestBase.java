@@ -129,6 +129,14 @@ public abstract class AppTestBase {
 		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
+	/** Taps data row i of a list as a finger does, down then up on its shown view. */
+	protected static void tap(ListView list, int i) {
+		View row = list.getChildAt(i + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, row.getTop() + 5, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, row.getTop() + 5, 0));
+	}
+
 	/** Taps the field that opens ChooseDateDialog, sets its date (month from 0) and time, and confirms. */
 	protected static void pickDateTime(View field, int year, int month, int day, int hour, int minute) {
 		field.performClick();

@@ -2,6 +2,7 @@ package com.cynonor.food;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.cynonor.food.bean.User;
+import com.cynonor.food.http.MyUrl;
 import com.cynonor.food.pay.Constants;
 import com.cynonor.food.server.Accounts;
 import com.cynonor.food.server.FoodServer;
@@ -90,6 +92,16 @@ public class OrdersTest extends AppTestBase {
 		waitFor(() -> again.getSupportFragmentManager().findFragmentById(R.id.content) instanceof Login_main);
 		assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		// Back on the loading dialog, then the home tab, while the server holds its answer: the late answer changes nothing
+		Home_food left;
+		synchronized (server) {
+			left = Robolectric.buildActivity(Home_food.class, new Intent().putExtra("page", "Order_main")).setup().get();
+			ShadowDialog.getLatestDialog().cancel();
+			left.findViewById(R.id.tab1).performClick();
+		}
+		waitFor(() -> ((ListView) left.findViewById(R.id.listview)).getAdapter().getCount() > 3);
+		assertTrue(left.getSupportFragmentManager().findFragmentById(R.id.content) instanceof Food_main);
 	}
 
 	@Test
@@ -118,15 +130,21 @@ public class OrdersTest extends AppTestBase {
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		assertEquals("1", shadowOf(history.get()).getNextStartedActivity().getStringExtra("Id"));
 
-		// a return lists page 1 again, in place of what was shown
+		// a return lists page 1 again, in place of what was shown; a tap before it comes does nothing
 		order(c, 0, 0);
 		history.pause().resume();
+		tap(list, 1);
 		waitFor(() -> rows(list) == 10);
+		assertNull(shadowOf(history.get()).getNextStartedActivity());
 		// a ticket the server refuses lists nothing
 		User.ticket = "expired";
 		history.pause().resume();
 		waitFor(() -> history.get().findViewById(R.id.none).getVisibility() == View.VISIBLE);
 		assertEquals(0, rows(list));
+		// nor does a call that reaches no server
+		MyUrl.ip = "127.0.0.1:1";
+		HistoryOrder offline = Robolectric.buildActivity(HistoryOrder.class).setup().get();
+		waitFor(() -> offline.findViewById(R.id.none).getVisibility() == View.VISIBLE);
 	}
 
 	@Test
@@ -205,7 +223,7 @@ public class OrdersTest extends AppTestBase {
 		alipayAnswersPaid(true);
 		Activity paid = start(NewAlipay.class, o);
 		waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(paid.isFinishing());
+		assertTrue(paid.isFinishing());
 		// WeChat Pay gets the order's parameters and hands them to the WeChat stand-in
 		Activity wechat = start(NewPay.class, o);
 		waitFor(wechat::isFinishing);
@@ -219,6 +237,12 @@ public class OrdersTest extends AppTestBase {
 			waitFor(again::isFinishing);
 			assertEquals("订单已支付", ShadowToast.getTextOfLatestToast());
 		}
+		// an answer that is not the server's JSON (a network's sign-in page, say) closes WeChat Pay too
+		MyUrl.ip += "/portal";
+		Activity broken = start(NewPay.class, o);
+		waitFor(broken::isFinishing);
+		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -282,6 +306,7 @@ public class OrdersTest extends AppTestBase {
 		list.findViewById(R.id.xlistview_footer_hint).performClick();
 		waitFor(() -> rows(list) == 31);
 		mine.pause().resume();
+		tap(list, 1);
 		waitFor(() -> rows(list) == 30);
 	}
 
