@@ -69,7 +69,7 @@ public class Home_food extends FragmentActivity {
 		initLocation();
 		// The ticket is read from the "userinfo" preferences. A null ticket means no login, so the
 		// orders and mine tabs show Login_main instead.
-		User.ticket = getSharedPreferences("userinfo", 0).getString("ticket",
+		User.ticket = getSharedPreferences("userinfo", MODE_PRIVATE).getString("ticket",
 				null);
 		// The intent must carry "page", because a null value throws at page.toString(). Only
 		// "My_main", "Order_main" and "Food_main" are handled. Any other value leaves the content

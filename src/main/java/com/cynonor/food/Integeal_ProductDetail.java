@@ -146,7 +146,7 @@ public class Integeal_ProductDetail extends Activity {
 				try {
 					JsonObject obj  = (JsonObject) parser.parse(msg.obj.toString());
 					// An errorcode of 0 means the exchange succeeded and opens the success dialog. Any
-					// other code shows the server's errormsg in a short toast (duration 0).
+					// other code shows the server's errormsg in a short toast (Toast.LENGTH_SHORT).
 					code = obj.get("errorcode").getAsInt();
 					errormsg = obj.get("errormsg").getAsString();
 				} catch (Exception e) {
@@ -192,7 +192,7 @@ public class Integeal_ProductDetail extends Activity {
 					lp.width = (int) (screenWidth * 0.75); // 宽度
 					dialog.getWindow().setAttributes(lp);
 				}else{
-					Toast.makeText(Integeal_ProductDetail.this,errormsg, 0).show();
+					Toast.makeText(Integeal_ProductDetail.this,errormsg, Toast.LENGTH_SHORT).show();
 				}
 			default:
 				break;

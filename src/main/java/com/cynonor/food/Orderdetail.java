@@ -99,7 +99,7 @@ public class Orderdetail extends Activity {
 					tv_od_number.setText(bean.getNo());
 
 				} else {
-					Toast.makeText(Orderdetail.this, errormsg, 0).show();
+					Toast.makeText(Orderdetail.this, errormsg, Toast.LENGTH_SHORT).show();
 				}
 
 				break;

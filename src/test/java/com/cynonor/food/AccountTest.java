@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
@@ -55,7 +56,7 @@ public class AccountTest extends AppTestBase {
 	}
 
 	private static String savedTicket() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).getString("ticket", null);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("ticket", null);
 	}
 
 	/** The login screen as the orders or mine tab's login prompt opens it. */
@@ -297,7 +298,7 @@ public class AccountTest extends AppTestBase {
 
 	@Test
 	public void leavingTheMinePageBeforeAnExpiredTicketIsAnsweredStaysOnHome() throws InterruptedException {
-		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit().putString("ticket", "expired").commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putString("ticket", "expired").commit();
 		Home_food home;
 		My_main mine;
 		// while the test holds the server it answers nothing: the user closes the loading dialog and taps 首页

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -61,7 +62,7 @@ public abstract class AppTestBase {
 	protected Accounts.Customer login(String phone) {
 		Accounts.Customer c = server.accounts.register(phone, "123456");
 		User.ticket = server.accounts.login(c);
-		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
 				.putString("ticket", User.ticket).commit();
 		return c;
 	}

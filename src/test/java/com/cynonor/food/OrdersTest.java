@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -87,7 +88,7 @@ public class OrdersTest extends AppTestBase {
 		waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content) instanceof Login_main);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit().putString("ticket", "expired").commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putString("ticket", "expired").commit();
 		Home_food again = Robolectric.buildActivity(Home_food.class, new Intent().putExtra("page", "Order_main")).setup().get();
 		waitFor(() -> again.getSupportFragmentManager().findFragmentById(R.id.content) instanceof Login_main);
 		assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());

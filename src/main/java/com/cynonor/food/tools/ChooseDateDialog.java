@@ -310,8 +310,7 @@ public class ChooseDateDialog {
 				if (pf.getName().equals("mSelectionDivider")) {
 					pf.setAccessible(true);
 					try {
-						// An ARGB value of 0 is fully transparent, so the divider disappears.
-						pf.set(picker, new ColorDrawable(0)); // 透明颜色
+						pf.set(picker, new ColorDrawable(Color.TRANSPARENT)); // 透明颜色
 					} catch (IllegalArgumentException e) {
 						e.printStackTrace();
 					} catch (Resources.NotFoundException e) {

@@ -58,7 +58,7 @@ public class TestForgetPwd extends Activity {
 						time.start();
 						btn_sendcode.setEnabled(false);
 					} else {
-						Toast.makeText(TestForgetPwd.this, errormsg, 0).show();
+						Toast.makeText(TestForgetPwd.this, errormsg, Toast.LENGTH_SHORT).show();
 					}
 
 				} catch (Exception e) {
@@ -82,7 +82,7 @@ public class TestForgetPwd extends Activity {
 						time.cancel();
 						finish();
 					} else {
-						Toast.makeText(TestForgetPwd.this, errormsg, 0).show();
+						Toast.makeText(TestForgetPwd.this, errormsg, Toast.LENGTH_SHORT).show();
 					}
 
 				} catch (Exception e) {

@@ -68,7 +68,7 @@ public class TestRegist extends Activity {
 						time.start();
 						btn_sendcode.setEnabled(false);
 					} else {
-						Toast.makeText(TestRegist.this, errormsg, 0).show();
+						Toast.makeText(TestRegist.this, errormsg, Toast.LENGTH_SHORT).show();
 					}
 
 				} catch (Exception e) {
@@ -92,7 +92,7 @@ public class TestRegist extends Activity {
 					if (errorcode == 0) {
 						finish();
 					} else {
-						Toast.makeText(TestRegist.this, errormsg, 0).show();
+						Toast.makeText(TestRegist.this, errormsg, Toast.LENGTH_SHORT).show();
 					}
 
 				} catch (Exception e) {
