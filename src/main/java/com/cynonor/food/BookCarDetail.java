@@ -48,7 +48,7 @@ public class BookCarDetail extends Activity {
 					JsonObject obj = parser.parse(msg.obj.toString())
 							.getAsJsonObject();
 					if (obj.get("errorcode").getAsInt() == 0) {
-						JsonObject obj2 = (JsonObject) obj.get("data")
+						JsonObject obj2 = obj.get("data")
 								.getAsJsonObject();
 						System.out.println(obj2);
 						CallReturn cr = new Gson().fromJson(obj2,

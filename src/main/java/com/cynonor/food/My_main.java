@@ -124,7 +124,7 @@ public class My_main extends Fragment {
 							manager = getActivity().getSupportFragmentManager();
 							transaction=manager.beginTransaction();
 							transaction.replace(R.id.content, fragment);
-							transaction.addToBackStack((String) null);
+							transaction.addToBackStack(null);
 							transaction.commit();
 					}
 				} catch (JSONException e) {				
@@ -217,7 +217,7 @@ public class My_main extends Fragment {
 			manager = getActivity().getSupportFragmentManager();
 			transaction = manager.beginTransaction();
 			transaction.replace(R.id.content, fragment);
-			transaction.addToBackStack((String) null);
+			transaction.addToBackStack(null);
 			transaction.commit();
 		}
 	}
@@ -280,7 +280,7 @@ public class My_main extends Fragment {
 			manager = getActivity().getSupportFragmentManager();
 			transaction = manager.beginTransaction();
 			transaction.replace(R.id.content, fragment);
-			transaction.addToBackStack((String) null);
+			transaction.addToBackStack(null);
 			transaction.commit();
 		}
 	}

@@ -117,7 +117,7 @@ public class Order_main extends Fragment {
 					fgImg.setArguments(data);
 
 					tran.replace(R.id.content, fgImg);
-					tran.addToBackStack((String) null);
+					tran.addToBackStack(null);
 					tran.commit();
 				}
 			} catch (JSONException e) {
@@ -202,7 +202,7 @@ public class Order_main extends Fragment {
 				fgImg.setArguments(data);
 
 				tran.replace(R.id.content, fgImg);
-				tran.addToBackStack((String) null);
+				tran.addToBackStack(null);
 				tran.commit();
 			}
 

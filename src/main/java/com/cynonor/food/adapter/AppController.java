@@ -63,13 +63,12 @@ public class AppController extends Application {
 	}
 
 	public <T> void addToRequestQueue(Request<T> req, String tag) {
-		// the tag is passed as an Object so the tag setter is chosen
-		req.setTag(TextUtils.isEmpty(tag) ? (Object) TAG : (Object) tag);
+		req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
 		getRequestQueue().add(req);
 	}
 
 	public <T> void addToRequestQueue(Request<T> req) {
-		req.setTag((Object) TAG);
+		req.setTag(TAG);
 		getRequestQueue().add(req);
 	}
 

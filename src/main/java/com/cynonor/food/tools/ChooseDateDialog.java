@@ -347,13 +347,13 @@ public class ChooseDateDialog {
 		mMonth = calendar.get(Calendar.MONTH);
 		mDay = calendar.get(Calendar.DAY_OF_MONTH);
 		if (isdisplayDAY) {
-			ViewGroup mSpinners = (ViewGroup)((ViewGroup)((ViewGroup) myDatePicker.getChildAt(0)).getChildAt(0));
+			ViewGroup mSpinners = (ViewGroup)((ViewGroup) myDatePicker.getChildAt(0)).getChildAt(0);
 			// Index 2 is taken to be the day spinner. Hiding it leaves year and month only, but a
 			// day is still stored and formatted.
 			View mDaySpinner = mSpinners.getChildAt(2);
 			mDaySpinner.setVisibility(View.GONE);
 		}
-		ViewGroup mSpinners = (ViewGroup)((ViewGroup)((ViewGroup) myDatePicker.getChildAt(0)).getChildAt(0));
+		ViewGroup mSpinners = (ViewGroup)((ViewGroup) myDatePicker.getChildAt(0)).getChildAt(0);
 		mSpinners.setBackgroundColor(Color.parseColor("#e8e8e8"));
 		// Dates after this moment cannot be picked.
 		myDatePicker.setMaxDate(new Date().getTime());
