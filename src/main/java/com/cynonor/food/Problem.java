@@ -92,10 +92,9 @@ public class Problem extends Activity {
 		public void afterTextChanged(Editable s) {
 			// The counter view is looked up again on every text change.
 			view = (TextView) findViewById(R.id.txt_problem_count);
-			int len = 0;
 			// Counts trimmed text, so "  ab " shows "2/200". 200 is only displayed as the total
 			// here.
-			len = s.toString().trim().length() + 0;
+			int len = s.toString().trim().length();
 			view.setText(len + "/" + 200);
 		}
 

@@ -52,8 +52,7 @@ public class JsonUtils {
 		DefaultHttpClient client = new DefaultHttpClient(ccm, httpParameters);
 
 		// make http get request to fetch json string
-		String urlStr = url;
-		HttpGet httpRequest = new HttpGet(urlStr);
+		HttpGet httpRequest = new HttpGet(url);
 		HttpResponse response;
 		try {
 			response = client.execute(httpRequest);
