@@ -532,18 +532,18 @@ public class Food_main extends Fragment implements XListView.IXListViewListener 
                 JSONObject jb = new JSONObject(msg.obj.toString());
                 if (jb.getInt("errorcode") == 0) {
                     String strs = jb.getString("data");
-                    JsonObject asJsonArray = new JsonParser().parse(strs)
+                    JsonObject sections = new JsonParser().parse(strs)
                             .getAsJsonObject();
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     // A JSON null in a section turns into the text "null", and that section's view
                     // is hidden instead of filled.
-                    if (!asJsonArray.get("DocumentResult").toString()
+                    if (!sections.get("DocumentResult").toString()
                             .equals("null")) {
-                        for (JsonElement jsonElement : asJsonArray.get(
+                        for (JsonElement jsonElement : sections.get(
                                 "DocumentResult").getAsJsonArray()) {
-                            TitlePicture descendant = gson.fromJson(
+                            TitlePicture picture = gson.fromJson(
                                     jsonElement, TitlePicture.class);
-                            imglist.add(descendant);
+                            imglist.add(picture);
                         }
                         // 头部图片轮播
                         initSource(imglist);
@@ -551,16 +551,16 @@ public class Food_main extends Fragment implements XListView.IXListViewListener 
                         titlepager.setVisibility(View.GONE);
                         titlehandler.removeMessages(0);
                     }
-                    if (!asJsonArray.get("AdvertisementResult").toString()
+                    if (!sections.get("AdvertisementResult").toString()
                             .equals("null")) {
-                        JsonArray jsonElements = asJsonArray.get(
+                        JsonArray jsonElements = sections.get(
                                 "AdvertisementResult").getAsJsonArray();
                         // Each reply replaces the ad products instead of adding to them.
                         listDatas = new ArrayList<ProdctBean>();
                         for (JsonElement jsonElement : jsonElements) {
-                            ProdctBean descendant = gson.fromJson(
+                            ProdctBean product = gson.fromJson(
                                     jsonElement, ProdctBean.class);
-                            listDatas.add(descendant);
+                            listDatas.add(product);
                         }
                         // 美食图片轮播
                         initData();
@@ -569,15 +569,15 @@ public class Food_main extends Fragment implements XListView.IXListViewListener 
                         gridPager.setVisibility(View.GONE);
                     }
 
-                    if (!asJsonArray.get("HelpDocumentResult").toString()
+                    if (!sections.get("HelpDocumentResult").toString()
                             .equals("null")) {
-                        JsonArray jsonElements = asJsonArray.get(
+                        JsonArray jsonElements = sections.get(
                                 "HelpDocumentResult").getAsJsonArray();
                         hotlist = new ArrayList<Viewbean>();
                         for (JsonElement jsonElement : jsonElements) {
-                            Viewbean descendant = gson.fromJson(
+                            Viewbean document = gson.fromJson(
                                     jsonElement, Viewbean.class);
-                            hotlist.add(descendant);
+                            hotlist.add(document);
                         }
                         // 分成3行4行两个数组
                         three = new ThreeAdapters(getActivity(), threehotlist);
@@ -611,15 +611,15 @@ public class Food_main extends Fragment implements XListView.IXListViewListener 
                         threegrid.setVisibility(View.GONE);
                         fourgrid.setVisibility(View.GONE);
                     }
-                    if (!asJsonArray.get("ImagesResult").toString()
+                    if (!sections.get("ImagesResult").toString()
                             .equals("null")) {
-                        JsonArray jsonElements = asJsonArray
+                        JsonArray jsonElements = sections
                                 .get("ImagesResult").getAsJsonArray();
                         adimglist = new ArrayList<AdImageView>();
                         for (JsonElement jsonElement : jsonElements) {
-                            AdImageView descendant = gson.fromJson(
+                            AdImageView adImage = gson.fromJson(
                                     jsonElement, AdImageView.class);
-                            adimglist.add(descendant);
+                            adimglist.add(adImage);
                         }
                         // 美食图片轮播
                         adadapters = new Adadapters(getActivity(), adimglist);
@@ -729,9 +729,9 @@ public class Food_main extends Fragment implements XListView.IXListViewListener 
                                         strs).getAsJsonArray();
                                 Gson gson = new Gson();
                                 for (JsonElement jsonElement : asJsonArray) {
-                                    ShopName descendant = gson.fromJson(
+                                    ShopName shop = gson.fromJson(
                                             jsonElement, ShopName.class);
-                                    list.add(descendant);
+                                    list.add(shop);
                                 }
                                 // The shop section is hidden only when nothing has been loaded in
                                 // total, not just on this page, and shown again once shops arrive.

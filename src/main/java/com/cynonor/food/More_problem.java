@@ -54,10 +54,10 @@ public class More_problem extends Activity{
 				if (errorcode == 0) {
 					String string2 = object2.getString("data");
 					JsonParser jsonParser = new JsonParser();
-					JsonArray locations = jsonParser.parse(string2) .getAsJsonArray();
-					for(JsonElement user:locations){
+					JsonArray documents = jsonParser.parse(string2) .getAsJsonArray();
+					for(JsonElement document:documents){
 				        //使用GSON，直接转成Bean对象
-						More_problem_bean bean2 = new Gson().fromJson(user, More_problem_bean.class);
+						More_problem_bean bean2 = new Gson().fromJson(document, More_problem_bean.class);
 			            System.out.println("object:"+bean2);
 			            list.add(bean2);
 					}

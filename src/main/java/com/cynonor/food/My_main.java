@@ -90,10 +90,10 @@ public class My_main extends Fragment {
 					 // fails.
 					 ShowDialog.closeDialog(dialog);
 					 JSONObject jsonObject = new JSONObject(data);
-					 int anInt = (Integer) jsonObject.get("errorcode");
+					 int errorcode = (Integer) jsonObject.get("errorcode");
 					 String msgerror = jsonObject.getString("errormsg");
 					 //成功
-					if(anInt==0){
+					if(errorcode==0){
 						jsondata = jsonObject.getString("data");
 						Gson gson = new Gson();
 						Customer customer = gson.fromJson(jsondata, Customer.class);
@@ -135,8 +135,8 @@ public class My_main extends Fragment {
 				try {
 					String result =msg.obj.toString();
 					JSONObject jsonObject = new JSONObject(result);
-					 String string = jsonObject.getString("data");
-					 JSONObject jsonObject2 = new JSONObject(string);
+					 String data = jsonObject.getString("data");
+					 JSONObject jsonObject2 = new JSONObject(data);
 					String serversion=jsonObject2.getString("VersionCode");
 					String vername=jsonObject2.getString("VersionName");
 					String clientversion=PhoneUtiltool.getVersion(getActivity());

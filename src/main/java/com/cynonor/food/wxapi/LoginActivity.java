@@ -96,7 +96,7 @@ public class LoginActivity extends Activity {
 					re = msg.obj.toString();
 					JsonParser parser = new JsonParser();
 					JsonObject jObj = parser.parse(re).getAsJsonObject();
-					String name_he = jObj.get("errormsg").getAsString();
+					String errormsg = jObj.get("errormsg").getAsString();
 					int errorcode = jObj.get("errorcode").getAsInt();
 					
 					// errorcode 0 means the code was sent. The button stays disabled until
@@ -105,7 +105,7 @@ public class LoginActivity extends Activity {
 						time.start();
 						btn_SendCode.setEnabled(false);
 					} else {
-						Toast.makeText(LoginActivity.this, name_he,
+						Toast.makeText(LoginActivity.this, errormsg,
 								Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
@@ -119,12 +119,12 @@ public class LoginActivity extends Activity {
 				try {
 					String re2 = msg.obj.toString();
 					Gson gson = new Gson();
-					ValidateCode list2 = gson.fromJson(re2, ValidateCode.class);
-					int errorcode = list2.getErrorcode();
-					String errormsg = list2.getErrormsg();
+					ValidateCode vc = gson.fromJson(re2, ValidateCode.class);
+					int errorcode = vc.getErrorcode();
+					String errormsg = vc.getErrormsg();
 					if (errorcode == 0) {
-						ValidateCode.Data data = list2.getData();
-						String ticket = list2.getTicket();
+						ValidateCode.Data data = vc.getData();
+						String ticket = vc.getTicket();
 						String name = data.getName();
 						String phone = data.getMobilePhone();
 						// The ticket is saved under "ticket" in the "userinfo" preferences before the
@@ -184,11 +184,11 @@ public class LoginActivity extends Activity {
 
 						String content = more_bean.getContent();
 						Bundle b = new Bundle();
-						Intent i2 = new Intent();
+						Intent intent = new Intent();
 						b.putString("content", content);
-						i2.putExtras(b);
-						i2.setClass(LoginActivity.this, Problem_detail.class);
-						startActivity(i2);
+						intent.putExtras(b);
+						intent.setClass(LoginActivity.this, Problem_detail.class);
+						startActivity(intent);
 
 					} else {
 						Toast.makeText(LoginActivity.this, errormsg,

@@ -21,11 +21,11 @@ class e
     if (((result == null) || (result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND)) && (this.a.b))
     {
       this.a.b = false;
-      String str = (result == null) ? null : result.getCityName();
-      if ((str != null) && (!str.equals("")))
+      String cityName = (result == null) ? null : result.getCityName();
+      if ((cityName != null) && (!cityName.equals("")))
       {
         // search again by city name and keep this result for its city code and center
-        d.access$2500(this.a, str);
+        d.access$2500(this.a, cityName);
         this.a.c = result;
         return;
       }
