@@ -114,10 +114,10 @@ public class ShowBooktable extends Activity {
 					String data = jsonObject.getString("data");
 					JSONObject jsonObject2 = new JSONObject(data);
 					// Sex 1 gives "先生" and 2 gives "女士"; any other value leaves sex as it was.
-					int a=jsonObject2.getInt("Sex");
-					if (a==1) {
+					int sexCode=jsonObject2.getInt("Sex");
+					if (sexCode==1) {
 					sex="先生";
-					}else if (a==2) {
+					}else if (sexCode==2) {
 					sex="女士";
 					}
 					// id and tenantId are known only after the detail arrives. Cancelling and
@@ -162,10 +162,10 @@ public class ShowBooktable extends Activity {
 					boolean isBook=jsonObject2.getBoolean("IsBook");
 					if (isBook) {
 						l_booktableresult_book.setVisibility(View.VISIBLE);
-						int a1=jsonObject2.getInt("BookSex");
-						if (a1==1) {
+						int bookSexCode=jsonObject2.getInt("BookSex");
+						if (bookSexCode==1) {
 							sex2="先生";
-							}else if (a1==2) {
+							}else if (bookSexCode==2) {
 							sex2="女士";
 							}
 						booktableresult_name2.setText(jsonObject2.getString("BookName")+sex2);

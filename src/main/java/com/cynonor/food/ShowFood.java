@@ -134,10 +134,10 @@ public class ShowFood extends Activity{
 		title_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
-					String foodID= ShowFood.this.parent.get(position).getId();
+					String cataLogFoodId= ShowFood.this.parent.get(position).getId();
 					// Reloads the grid for the chosen category. getFoodChild empties child and
 					// the grid at once, before the reply arrives.
-					getFoodChild(foodID,"");
+					getFoodChild(cataLogFoodId,"");
 			}
 		});
 
@@ -454,10 +454,10 @@ public class ShowFood extends Activity{
 			while (cursor.moveToNext()) {
 				
 				DataBean bean=new DataBean();
-				String ID=cursor.getString(cursor.getColumnIndex("foodId"));
-				int countID=cursor.getInt(cursor.getColumnIndex("count"));
-				bean.setId(ID);
-				bean.setCarNum(countID);
+				String foodId=cursor.getString(cursor.getColumnIndex("foodId"));
+				int count=cursor.getInt(cursor.getColumnIndex("count"));
+				bean.setId(foodId);
+				bean.setCarNum(count);
 				mListData.add(bean);
 				System.out.println("mListData:bean数据"+bean);
 			}
@@ -584,7 +584,7 @@ public class ShowFood extends Activity{
 	 * 方法：post
 	 * 功能：按分类获取商家的菜品
 	 */
-	public void getFoodChild(final String foodId,final String mutilWord){
+	public void getFoodChild(final String cataLogFoodId,final String mutilWord){
 		child.clear();
 		// The grid is told at once, so it shows no dish of the old list until the reply arrives.
 		if (adapter != null) {
@@ -593,12 +593,12 @@ public class ShowFood extends Activity{
 		new Thread(){
 			public void run() {
 				// The reply is routed by arg1: 1 dishes, 2 categories, 3 order submit, 4 payment.
-				String getReValue = HttpUtils.doPost(MyUrl.getsFood(User.ticket), JsonHelper.postGetsFood(1, 30, tenantId, foodId, mutilWord));
+				String getReValue = HttpUtils.doPost(MyUrl.getsFood(User.ticket), JsonHelper.postGetsFood(1, 30, tenantId, cataLogFoodId, mutilWord));
 				Message msg=new Message();
 				msg.obj=getReValue;
 				msg.arg1=1;
 				// arg2 is 0 for the unfiltered list.
-				msg.arg2=(foodId+mutilWord).length();
+				msg.arg2=(cataLogFoodId+mutilWord).length();
 				handler.sendMessage(msg);
 			};
 		}.start();

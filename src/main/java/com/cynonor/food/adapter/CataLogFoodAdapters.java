@@ -90,16 +90,16 @@ public class CataLogFoodAdapters extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				System.out.println("点击了加号");
-				String trim = count.getText().toString().trim();
+				String countText = count.getText().toString().trim();
 				// Empty or non-numeric text counts as 0. For example, "3" becomes "4".
-				int lo = 0;
+				int num = 0;
 				try {
-					lo = Integer.parseInt(trim);
+					num = Integer.parseInt(countText);
 				} catch (NumberFormatException e) {
 				}
-				lo++;
-				child.setCount(lo);
-				count.setText(lo + "");
+				num++;
+				child.setCount(num);
+				count.setText(num + "");
 				notifyDataSetChanged();
 			}
 		});
@@ -108,23 +108,23 @@ public class CataLogFoodAdapters extends BaseAdapter {
 					@Override
 					public void onClick(View v) {
 						System.out.println("点击了减号");
-						String ssss = count.getText().toString().trim();
-						int tv = 0;
+						String countText = count.getText().toString().trim();
+						int num = 0;
 						try {
-							tv = Integer.parseInt(ssss);
+							num = Integer.parseInt(countText);
 						} catch (NumberFormatException e) {
 						}
 						// Zero is the floor. At zero the minus button rewrites "0" and shows a
 						// toast instead of going negative.
-						if (tv == 0) {
+						if (num == 0) {
 							child.setCount(0);
 							count.setText("0");
 							Toast.makeText(activity, "已经不能再减了", 1000)
 									.show();
 						} else {
-							tv--;
-							child.setCount(tv);
-							count.setText(tv + "");
+							num--;
+							child.setCount(num);
+							count.setText(num + "");
 							notifyDataSetChanged();
 						}
 					}

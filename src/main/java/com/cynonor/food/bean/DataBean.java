@@ -38,10 +38,10 @@ public class DataBean {
 		return FoodId;
 	}
 	/**
-	 * @param shopId the food id to set
+	 * @param foodId the food id to set
 	 */
-	public void setId(String shopId) {
-		this.FoodId = shopId;
+	public void setId(String foodId) {
+		this.FoodId = foodId;
 	}
 
 }

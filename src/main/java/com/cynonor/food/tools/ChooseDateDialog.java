@@ -187,18 +187,18 @@ public class ChooseDateDialog {
 	}
 
 	public static int getYear(String type) {
-		String yest = null;
+		String year = null;
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		Date date;
 		try {
 			date = format.parse(type);
 			format = new SimpleDateFormat("yyyy");
-			yest = format.format(date);
+			year = format.format(date);
 
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return Integer.valueOf(yest);
+		return Integer.valueOf(year);
 	}
 
 	/**
@@ -246,18 +246,18 @@ public class ChooseDateDialog {
 	}
 
 	public static int getselYear(String type) {
-		String yest = null;
+		String year = null;
 		SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
 		Date date;
 		try {
 			date = format.parse(type);
 			format = new SimpleDateFormat("yyyy");
-			yest = format.format(date);
+			year = format.format(date);
 
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return Integer.valueOf(yest);
+		return Integer.valueOf(year);
 	}
 
 	/**

@@ -30,14 +30,14 @@ public class DataJson {
 				boolean jsonNull2 = fromJsonObject.get("data").isJsonNull();
 				JsonElement dataObjectNull = fromJsonObject.get("data");
 
-				JsonObject string = fromJsonObject.get("data").getAsJsonObject();
+				JsonObject data = fromJsonObject.get("data").getAsJsonObject();
 
 				if (jsonNull2){
 					String replace2 = dataObjectNull.toString().replace(dataObjectNull.toString(), "{}");
 					JsonObject fromJson1 = new JsonParser().parse(replace2).getAsJsonObject();
 					return fromJson1;
 				}else {
-					if (!string.isJsonNull()&&string.isJsonObject()) {
+					if (!data.isJsonNull()&&data.isJsonObject()) {
 						JsonObject asJsonObject1 = fromJsonObject.get("data").getAsJsonObject();
 						return asJsonObject1;
 					}else {
