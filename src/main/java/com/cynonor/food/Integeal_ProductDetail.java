@@ -162,7 +162,7 @@ public class Integeal_ProductDetail extends Activity {
 					btn_confirm.setOnClickListener(new OnClickListener() {
 						
 						@Override
-						public void onClick(View paramView) {
+						public void onClick(View v) {
 							dialog.dismiss();
 						}
 					});
@@ -170,7 +170,7 @@ public class Integeal_ProductDetail extends Activity {
 					tv_checkmore.setOnClickListener(new OnClickListener() {
 						
 						@Override
-						public void onClick(View paramView) {
+						public void onClick(View v) {
 							dialog.dismiss();
 							// Opens the exchange history and finishes this screen, so Back does
 							// not return to a gift that has already been exchanged.
@@ -224,7 +224,7 @@ public class Integeal_ProductDetail extends Activity {
 		btn_exchange.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				dialog = new Dialog(Integeal_ProductDetail.this, R.style.exchange_dialog);
 				inflate=LayoutInflater.from(Integeal_ProductDetail.this).inflate(R.layout.dialog_echangeconfirm, null);
 				Button btn_confirm = (Button) inflate.findViewById(R.id.sel_confirm);
@@ -244,7 +244,7 @@ public class Integeal_ProductDetail extends Activity {
 				btn_confirm.setOnClickListener(new OnClickListener() {
 					
 					@Override
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						// The confirm dialog closes before the request is sent. Nothing is shown
 						// until the reply arrives as what 2.
 						dialog.dismiss();
@@ -257,7 +257,7 @@ public class Integeal_ProductDetail extends Activity {
 				tv_cannel.setOnClickListener(new OnClickListener() {
 					
 					@Override
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						dialog.dismiss();
 					}
 				});

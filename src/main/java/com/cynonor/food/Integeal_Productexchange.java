@@ -262,7 +262,7 @@ public class Integeal_Productexchange extends Activity {
 		pc_toTop.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				listView.smoothScrollToPosition(0);
 				myCountAdapter.notifyDataSetChanged();
 			}
@@ -272,7 +272,7 @@ public class Integeal_Productexchange extends Activity {
 			pc_search.setOnClickListener(new OnClickListener() {
 				
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					// Refresh sends an empty search; load-more and a return keep this one.
 					list.clear();
 					pageno = 1;

@@ -147,7 +147,7 @@ public class Integral_Exchangedetaile extends Activity {
 		btn_exchange.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				Intent intent = new Intent(Integral_Exchangedetaile.this,
 						Integral_address.class);
 				Bundle bundle = new Bundle();

@@ -46,11 +46,11 @@ public class Integral_address extends Activity {
 		Bean bean = new Bean(id, true, edt_name.getText().toString(),
 				edt_phone.getText().toString(), edt_postcode.getText()
 						.toString(), edt_address.getText().toString());
-		final String bean2 = new Gson().toJson(bean);
+		final String json = new Gson().toJson(bean);
 //网络线程
 		new Thread() {
 			public void run() {
-				String str = HttpUtils.doPost(MyUrl.receiveGift(), bean2);
+				String str = HttpUtils.doPost(MyUrl.receiveGift(), json);
 				Message msg = new Message();
 				msg.obj = str;
 				msg.what = 1;

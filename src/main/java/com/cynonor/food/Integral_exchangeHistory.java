@@ -174,11 +174,11 @@ public class Integral_exchangeHistory extends Activity {
 		word = MutliWord;
 		Postbean bean = new Postbean(no, size, MutliWord, MobilePhone,
 				IsReceive, No);
-		final String bean2 = new Gson().toJson(bean);
+		final String json = new Gson().toJson(bean);
 		new Thread() {
 			public void run() {
 				String str = HttpUtils.doPost(MyUrl.getexChangeGiftHistory(),
-						bean2);
+						json);
 				Message msg = new Message();
 				msg.obj = str;
 				msg.what = 1;

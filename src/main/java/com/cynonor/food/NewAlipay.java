@@ -112,14 +112,14 @@ public class NewAlipay extends Activity {
 			public void run() {
 				// The reply is passed back through handler as a String in msg.obj with arg1 = 1,
 				// so the UI is touched only on the handler's thread.
-				String doPost = MyPayUrl.doPost(MyPayUrl.alipay(User.ticket), object.toString());
+				String results = MyPayUrl.doPost(MyPayUrl.alipay(User.ticket), object.toString());
 				System.out.println("支付id：" + object.toString());
 
 				Message msg = new Message();
-				msg.obj = doPost;
+				msg.obj = results;
 				msg.arg1 = 1;
 				handler.sendMessage(msg);
-				System.out.println("支付返回：" + doPost);
+				System.out.println("支付返回：" + results);
 			}
 
 		}.start();

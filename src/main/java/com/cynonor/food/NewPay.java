@@ -82,14 +82,14 @@ public class NewPay extends Activity {
 
 		new Thread() {
 			public void run() {
-				String doPost = MyPayUrl.doPost(MyPayUrl.pay(User.ticket), object.toString());
+				String results = MyPayUrl.doPost(MyPayUrl.pay(User.ticket), object.toString());
 				System.out.println("支付id：" + object.toString());
 
 				Message msg = new Message();
-				msg.obj = doPost;
+				msg.obj = results;
 				msg.arg1 = 1;
 				handler.sendMessage(msg);
-				System.out.println("支付返回：" + doPost);
+				System.out.println("支付返回：" + results);
 			}
 
 		}.start();

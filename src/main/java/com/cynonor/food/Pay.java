@@ -320,17 +320,17 @@ public class Pay extends Activity {
 	}
 
 	public void getpay(final int id, final String url, final int type) {
-		final JSONObject x = new JSONObject();
+		final JSONObject body = new JSONObject();
 		try {
 			// The pay request body holds only the order id, for example {"orderid":42}.
-			x.put("orderid", id);
+			body.put("orderid", id);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		Thread t = new Thread() {
 			public void run() {
-				String results = MyPayUrl.doPost(url, x.toString());
-				System.out.println("支付id：" + x.toString());
+				String results = MyPayUrl.doPost(url, body.toString());
+				System.out.println("支付id：" + body.toString());
 				Message msg = new Message();
 				msg.obj = results;
 				msg.arg1 = type;

@@ -23,11 +23,11 @@ public class GetAndOutAdapter extends BaseAdapter {
 	ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 	int type;
 
-	public GetAndOutAdapter(Activity activity, List<IntegralBean> list, int t) {
+	public GetAndOutAdapter(Activity activity, List<IntegralBean> list, int type) {
 		super();
 		this.activity = activity;
 		this.list = list;
-		this.type = t;
+		this.type = type;
 	}
 
 	@Override

@@ -85,12 +85,12 @@ public class TimeListAdapter extends BaseAdapter {
             imageLoader= AppController.getInstance().getImageLoader();
         }
 
-        ProductBean news = list.get(position);
-        holder.tv_name.setText(news.getName());
-        holder.tv_integral.setText(news.getIntegral()+"积分");
-        holder.tv_count.setText(news.getNumber()+"");
+        ProductBean product = list.get(position);
+        holder.tv_name.setText(product.getName());
+        holder.tv_integral.setText(product.getIntegral()+"积分");
+        holder.tv_count.setText(product.getNumber()+"");
         holder.product_img.setErrorImageResId(R.drawable.pro_faile);
-        holder.product_img.setImageUrl(MyUrl.getImageUrl(news.getImages()), imageLoader);
+        holder.product_img.setImageUrl(MyUrl.getImageUrl(product.getImages()), imageLoader);
         holder.pi_exchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
