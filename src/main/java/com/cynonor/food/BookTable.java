@@ -82,7 +82,7 @@ public class BookTable extends Activity{
 		group2 = (RadioGroup) findViewById(R.id.booktable_radiogroup2);
 		add = (TextView) findViewById(R.id.bt_add);
 		sub = (TextView) findViewById(R.id.bt_sub);
-		android.widget.RadioGroup.OnCheckedChangeListener listener = new CheckedBoxes();
+		RadioGroup.OnCheckedChangeListener listener = new CheckedBoxes();
 		group.setOnCheckedChangeListener(listener);
 		group2.setOnCheckedChangeListener(listener);
 		add.setOnClickListener(new View.OnClickListener() {
@@ -235,7 +235,7 @@ public class BookTable extends Activity{
 	 * One listener serves both groups, told apart by group id. The label "先生" maps to Male and any
 	 * other label maps to Female.
 	 */
-	public class CheckedBoxes implements android.widget.RadioGroup.OnCheckedChangeListener{
+	public class CheckedBoxes implements RadioGroup.OnCheckedChangeListener{
 		public void onCheckedChanged(RadioGroup arg0, int arg1) {
 			switch (arg0.getId()) {
 			case R.id.booktable_radiogroup:

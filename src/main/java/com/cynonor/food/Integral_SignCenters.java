@@ -84,7 +84,7 @@ public class Integral_SignCenters extends Activity {
     /**
      * 订制的日期空间
      */
-    com.cynonor.food.widget.datetime.DatePicker2 picker;
+    DatePicker2 picker;
     int year;
     int month;
     int day;

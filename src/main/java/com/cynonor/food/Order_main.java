@@ -158,7 +158,7 @@ public class Order_main extends Fragment {
 	public void initThread(final int pageno) {
 		new Thread() {
 			public void run() {
-				String orderJosn = HttpUtils.doPost(MyUrl.getAllOrder(com.cynonor.food.bean.User.ticket),
+				String orderJosn = HttpUtils.doPost(MyUrl.getAllOrder(User.ticket),
 						JsonHelper.postAllOrder(pageno, pagesize, 0));
 				Message msg = new Message();
 				msg.obj = orderJosn;
@@ -190,7 +190,7 @@ public class Order_main extends Fragment {
 			MyListviewListener listener = new MyListviewListener();
 			xListView.setXListViewListener(listener);
 
-			if (com.cynonor.food.bean.User.ticket != null) {
+			if (User.ticket != null) {
 				initThread(1);
 			} else {
 				dialog2.dismiss();

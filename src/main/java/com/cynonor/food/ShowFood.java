@@ -637,7 +637,7 @@ public class ShowFood extends Activity{
 				case 1:
 					String getshopdata = msg.obj.toString();
 					try {
-						org.json.JSONObject object = new org.json.JSONObject(getshopdata);
+						JSONObject object = new JSONObject(getshopdata);
 						int code = object.getInt("errorcode");
 						if (code == 0) {
 							String data = object.getString("data");
@@ -717,7 +717,7 @@ public class ShowFood extends Activity{
 					String reMsg = msg.obj.toString();
 					System.out.println("提交订单后："+reMsg);
 					try {
-						org.json.JSONObject object2 = new org.json.JSONObject(reMsg);
+						JSONObject object2 = new JSONObject(reMsg);
 						int ocode = object2.getInt("errorcode");
 						String omsg=object2.getString("errormsg");
 						if (ocode==0) {
