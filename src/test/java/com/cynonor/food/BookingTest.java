@@ -287,9 +287,6 @@ public class BookingTest extends AppTestBase {
 		dialog.findViewById(R.id.dialog_cannel).performClick();
 	}
 
-	/** Waits for the activity that this one starts, and opens it. */
-
-
 	/** The menu's grid cell of a dish. */
 	private static View cell(ShowFood menu, String dish) {
 		GridView grid = menu.findViewById(R.id.contentshowfood_listview);

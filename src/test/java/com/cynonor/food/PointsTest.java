@@ -338,8 +338,6 @@ public class PointsTest extends AppTestBase {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** The data rows of an XListView, without its header and footer. */
-
 	private static String day(long time) {
 		return new SimpleDateFormat("yyyy-M-d").format(new Date(time));
 	}
